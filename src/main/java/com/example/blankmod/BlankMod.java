@@ -4,6 +4,7 @@ import com.example.blankmod.client.ArtilleryFrequencyScreen;
 import com.example.blankmod.client.CannonSightKeyMappings;
 import com.example.blankmod.client.FireControlComputerRenderer;
 import com.example.blankmod.client.FireControlScreen;
+import com.example.blankmod.client.HeExplosionClient;
 import com.example.blankmod.client.SoundWheelKeyMappings;
 import com.simibubi.create.content.equipment.goggles.GogglesItem;
 
@@ -39,6 +40,7 @@ public final class BlankMod {
 			modBus.addListener(ArtilleryFrequencyScreen::register);
 			modBus.addListener(FireControlScreen::register);
 			modBus.addListener(FireControlComputerRenderer::register);
+			modBus.addListener(HeExplosionClient::registerShaders);
 		}
 		modContainer.registerConfig(ModConfig.Type.CLIENT, SoundWheelConfig.SPEC, "blankmod-client.toml");
 		modContainer.registerConfig(ModConfig.Type.SERVER, CourierServerConfig.SPEC, "blankmod-server.toml");

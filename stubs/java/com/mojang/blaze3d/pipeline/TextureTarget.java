@@ -1,0 +1,8 @@
+// Stand-in for Mojang's TextureTarget: a render target with a colour texture.
+package com.mojang.blaze3d.pipeline;
+
+public class TextureTarget extends RenderTarget {
+	public TextureTarget(int width, int height, boolean useDepth, boolean clearError) {
+		super(width, height);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Mojang's MeshData: a built mesh.
+package com.mojang.blaze3d.vertex;
+
+public record MeshData(VertexFormat format, VertexFormat.Mode mode, int vertexCount) {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Sable's BoundingBox3d: wraps a Minecraft AABB.
+package dev.ryanhcode.sable.companion.math;
+
+import net.minecraft.world.phys.AABB;
+
+public record BoundingBox3d(AABB toMojang) implements BoundingBox3dc {
+}

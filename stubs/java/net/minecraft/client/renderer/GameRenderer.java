@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's GameRenderer: the vanilla position-colour shader.
+package net.minecraft.client.renderer;
+
+public final class GameRenderer {
+	private static final ShaderInstance POSITION_COLOR = new ShaderInstance("minecraft:position_color", "ModelViewMat", "ProjMat", "ColorModulator");
+
+	private GameRenderer() {
+	}
+
+	public static ShaderInstance getPositionColorShader() {
+		return POSITION_COLOR;
+	}
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's ShaderInstance: reads its json through the provider; answers only the uniforms it declares.
+package net.minecraft.client.renderer;
+
+import com.google.gson.*;
+import com.mojang.blaze3d.shaders.Uniform;
+import com.mojang.blaze3d.vertex.VertexFormat;
+
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceProvider;
+
+public class ShaderInstance {
+	public final Map<String, Object> samplers = new HashMap<>();
+	private final Map<String, Uniform> uniforms = new HashMap<>();
+	private final String name;
+
+	public ShaderInstance(ResourceProvider provider, ResourceLocation id, VertexFormat format) throws IOException {
+		this.name = id.toString();
+		ResourceLocation json = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "shaders/core/" + id.getPath() + ".json");
+		try (Reader reader = new InputStreamReader(provider.open(json), StandardCharsets.UTF_8)) {
+			for (JsonElement uniform : new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("uniforms")) {
+				String uniformName = uniform.getAsJsonObject().get("name").getAsString();
+				uniforms.put(uniformName, new Uniform(uniformName));
+			}
+		}
+	}
+
+	ShaderInstance(String name, String... uniformNames) {
+		this.name = name;
+		for (String uniformName : uniformNames) {
+			uniforms.put(uniformName, new Uniform(uniformName));
+		}
+	}
+
+	public String getName() { return name; }
+	public Uniform getUniform(String uniformName) { return uniforms.get(uniformName); }
+	public void setSampler(String samplerName, Object texture) { samplers.put(samplerName, texture); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ServerPlayer: joins its level and keeps the payloads that reached its connection.
+package net.minecraft.server.level;
+
+import java.util.*;
+
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+	public final List<CustomPacketPayload> received = new ArrayList<>();
+	/** True for the player whose client runs in this process. */
+	public boolean connectedClient;
+
+	public ServerPlayer(ServerLevel level) {
+		super(level);
+		level.players().add(this);
+	}
+}

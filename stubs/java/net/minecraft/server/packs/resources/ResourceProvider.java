@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ResourceProvider: opens a resource by id.
+package net.minecraft.server.packs.resources;
+
+import java.io.*;
+
+import net.minecraft.resources.ResourceLocation;
+
+@FunctionalInterface
+public interface ResourceProvider {
+	InputStream open(ResourceLocation location) throws IOException;
+}

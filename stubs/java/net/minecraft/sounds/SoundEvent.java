@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's SoundEvent: the id of a sound.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation getLocation) {
+	public static SoundEvent createVariableRangeEvent(ResourceLocation location) {
+		return new SoundEvent(location);
+	}
+
+	/** What a server sends a client when a sound plays at a position. */
+	public record Played(SoundEvent sound, double x, double y, double z, float volume, float pitch) {
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's SoundEvents: the generic explosion sound.
+package net.minecraft.sounds;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+
+public final class SoundEvents {
+	public static final Holder<SoundEvent> GENERIC_EXPLODE = () -> SoundEvent.createVariableRangeEvent(
+			ResourceLocation.withDefaultNamespace("entity.generic.explode"));
+
+	private SoundEvents() {
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Block: one default state.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.*;
+
+public class Block extends BlockBehaviour {
+	private final BlockState defaultState = new BlockState(this);
+
+	public Block(Properties properties) {
+	}
+
+	public BlockState defaultBlockState() { return defaultState; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Blocks: air and one solid block.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public final class Blocks {
+	public static final Block AIR = new Block(BlockBehaviour.Properties.of());
+	public static final Block STONE = new Block(BlockBehaviour.Properties.of());
+
+	private Blocks() {
+	}
+}

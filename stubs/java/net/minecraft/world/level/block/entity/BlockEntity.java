@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockEntity: a block's extra data, of a type.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BlockEntity {
+	protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+	}
+}

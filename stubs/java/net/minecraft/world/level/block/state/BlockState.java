@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockState: the state of one block.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.*;
+
+public record BlockState(Block getBlock) {
+	public boolean isAir() {
+		return getBlock == Blocks.AIR;
+	}
+}

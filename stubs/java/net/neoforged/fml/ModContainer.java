@@ -1,0 +1,42 @@
+// Stand-in for NeoForge's ModContainer: loads each registered config from its file in the config folder.
+package net.neoforged.fml;
+
+import java.io.IOException;
+import java.nio.file.*;
+import java.util.*;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+	public final Map<String, ModConfigSpec> configs = new LinkedHashMap<>();
+	private final Path configDir;
+
+	public ModContainer(Path configDir) {
+		this.configDir = configDir;
+	}
+
+	/** A client config is not read on a dedicated server; a missing file leaves the defaults. */
+	public void registerConfig(ModConfig.Type type, ModConfigSpec spec, String fileName) {
+		configs.put(fileName, spec);
+		Path file = configDir.resolve(fileName);
+		if ((type == ModConfig.Type.CLIENT && FMLEnvironment.dist != Dist.CLIENT) || !Files.exists(file)) {
+			return;
+		}
+		try {
+			String section = "";
+			for (String line : Files.readAllLines(file)) {
+				line = line.replaceAll("#.*", "").trim();
+				if (line.startsWith("[")) {
+					section = line.replaceAll("[\\[\\]\\s]", "") + ".";
+				} else if (line.contains("=") && spec.values.get(section + line.split("=")[0].trim()) instanceof ModConfigSpec.ConfigValue<?> value) {
+					value.load(line.split("=", 2)[1].trim());
+				}
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read " + file, e);
+		}
+	}
+}

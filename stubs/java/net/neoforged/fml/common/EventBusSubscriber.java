@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's @EventBusSubscriber: a class whose static listeners the loader puts on the game bus for its dists.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventBusSubscriber {
+	String modid();
+
+	Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+}

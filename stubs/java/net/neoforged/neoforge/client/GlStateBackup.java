@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's GlStateBackup: only its type is used.
+package net.neoforged.neoforge.client;
+
+public final class GlStateBackup {
+}

@@ -1,0 +1,16 @@
+// Stand-in for NeoForge's RegisterKeyMappingsEvent: keeps the key mappings registered.
+package net.neoforged.neoforge.client.event;
+
+import java.util.*;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
+	public final List<KeyMapping> mappings = new ArrayList<>();
+
+	public void register(KeyMapping mapping) {
+		mappings.add(mapping);
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for NeoForge's game bus holder; the bus itself is the real one, refusing mod-bus events.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.IModBusEvent;
+
+public final class NeoForge {
+	public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(type -> {
+		if (IModBusEvent.class.isAssignableFrom(type)) {
+			throw new IllegalArgumentException(type + " is a mod-bus event");
+		}
+	}).build();
+
+	private NeoForge() {
+	}
+}

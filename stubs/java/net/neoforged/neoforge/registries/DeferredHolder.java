@@ -1,0 +1,28 @@
+// Stand-in for NeoForge's DeferredHolder: filled when its registry's RegisterEvent fires.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
+	private final ResourceLocation id;
+	private T value;
+
+	DeferredHolder(ResourceLocation id) {
+		this.id = id;
+	}
+
+	void bind(T registered) { value = registered; }
+	public ResourceLocation getId() { return id; }
+	@Override public R value() { return get(); }
+
+	@Override
+	public T get() {
+		if (value == null) {
+			throw new IllegalStateException("Not registered yet: " + id);
+		}
+		return value;
+	}
+}

@@ -1,0 +1,51 @@
+// Stand-in for CBC's AbstractCannonProjectile: moves each tick after its collision step, and detonates where that step stops it.
+package rbasamoyai.createbigcannons.munitions;
+
+import net.minecraft.core.*;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class AbstractCannonProjectile extends Entity {
+	protected final float blockPower;
+	protected final float entityPower;
+	/** The explosion this projectile built when it detonated, if any. */
+	public Explosion explosion;
+
+	protected AbstractCannonProjectile(Level level, float blockPower, float entityPower) {
+		super(level);
+		this.blockPower = blockPower;
+		this.entityPower = entityPower;
+	}
+
+	@Override
+	public void tick() {
+		clipAndDamage();
+		setPos(position().add(getDeltaMovement()));
+	}
+
+	/** Stops at the first non-air block on this tick's path and detonates there. */
+	protected void clipAndDamage() {
+		Vec3 start = position();
+		Vec3 motion = getDeltaMovement();
+		int steps = (int) Math.ceil(motion.length() * 4);
+		for (int step = 0; step <= steps; step++) {
+			Vec3 point = start.add(motion.scale(steps == 0 ? 0 : (double) step / steps));
+			if (!level().getBlockState(BlockPos.containing(point.x, point.y, point.z)).isAir()) {
+				setPos(point);
+				setDeltaMovement(Vec3.ZERO);
+				detonate(point);
+				discard();
+				return;
+			}
+		}
+	}
+
+	protected void detonate(Position position) {
+	}
+
+	protected void explode(Explosion built) {
+		explosion = built;
+		built.explode();
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for CBC's AbstractAutocannonProjectile: an autocannon round.
+package rbasamoyai.createbigcannons.munitions.autocannon;
+
+import net.minecraft.world.level.Level;
+import rbasamoyai.createbigcannons.munitions.AbstractCannonProjectile;
+
+public abstract class AbstractAutocannonProjectile extends AbstractCannonProjectile {
+	protected AbstractAutocannonProjectile(Level level, float blockPower, float entityPower) {
+		super(level, blockPower, entityPower);
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for CBC's FlakAutocannonProjectile: detonates into a FlakExplosion.
+package rbasamoyai.createbigcannons.munitions.autocannon.flak;
+
+import net.minecraft.core.Position;
+import net.minecraft.world.level.Explosion.BlockInteraction;
+import net.minecraft.world.level.Level;
+import rbasamoyai.createbigcannons.munitions.autocannon.AbstractAutocannonProjectile;
+
+public class FlakAutocannonProjectile extends AbstractAutocannonProjectile {
+	public FlakAutocannonProjectile(Level level, float blockPower, float entityPower) {
+		super(level, blockPower, entityPower);
+	}
+
+	@Override
+	protected void detonate(Position at) {
+		explode(new FlakExplosion(level(), this, null, at.x(), at.y(), at.z(), blockPower, entityPower, BlockInteraction.DESTROY));
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Modern Warfare's HEAPShellProjectile: detonates into a HEAPExplosion.
+package riftyboi.cbcmodernwarfare.munitions.big_cannon.heap_shell;
+
+import net.minecraft.core.Position;
+import net.minecraft.world.level.Explosion.BlockInteraction;
+import net.minecraft.world.level.Level;
+import rbasamoyai.createbigcannons.munitions.AbstractCannonProjectile;
+
+public class HEAPShellProjectile extends AbstractCannonProjectile {
+	public HEAPShellProjectile(Level level, float blockPower, float entityPower) {
+		super(level, blockPower, entityPower);
+	}
+
+	@Override
+	protected void detonate(Position at) {
+		explode(new HEAPExplosion(level(), this, null, at.x(), at.y(), at.z(), blockPower, entityPower, true, BlockInteraction.DESTROY));
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Modern Warfare's HEFShellProjectile: detonates into a ShellExplosion.
+package riftyboi.cbcmodernwarfare.munitions.big_cannon.hefrag_shell;
+
+import net.minecraft.core.Position;
+import net.minecraft.world.level.Explosion.BlockInteraction;
+import net.minecraft.world.level.Level;
+import rbasamoyai.createbigcannons.munitions.*;
+
+public class HEFShellProjectile extends AbstractCannonProjectile {
+	public HEFShellProjectile(Level level, float blockPower, float entityPower) {
+		super(level, blockPower, entityPower);
+	}
+
+	@Override
+	protected void detonate(Position at) {
+		explode(new ShellExplosion(level(), this, null, at.x(), at.y(), at.z(), blockPower, entityPower, true, BlockInteraction.DESTROY));
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Modern Warfare's HEMediumcannonProjectile: detonates into a ShellExplosion.
+package riftyboi.cbcmodernwarfare.munitions.medium_cannon.he;
+
+import net.minecraft.core.Position;
+import net.minecraft.world.level.Explosion.BlockInteraction;
+import net.minecraft.world.level.Level;
+import rbasamoyai.createbigcannons.munitions.*;
+
+public class HEMediumcannonProjectile extends AbstractCannonProjectile {
+	public HEMediumcannonProjectile(Level level, float blockPower, float entityPower) {
+		super(level, blockPower, entityPower);
+	}
+
+	@Override
+	protected void detonate(Position at) {
+		explode(new ShellExplosion(level(), this, null, at.x(), at.y(), at.z(), blockPower, entityPower, true, BlockInteraction.DESTROY));
+	}
+}

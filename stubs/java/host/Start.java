@@ -24,9 +24,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.*;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.registries.RegisterEvent;
-
 import org.joml.Quaterniond;
-
 import rbasamoyai.createbigcannons.munitions.*;
 import rbasamoyai.createbigcannons.munitions.autocannon.flak.FlakAutocannonProjectile;
 import rbasamoyai.createbigcannons.munitions.big_cannon.he_shell.HEShellProjectile;
@@ -39,7 +37,6 @@ public final class Start {
 		List<String> flags = List.of(args);
 		boolean sable = !flags.contains("--no-sable");
 		float power = Float.parseFloat(option(args, "power", "4"));
-		double[] velocity = Arrays.stream(option(args, "velocity", "0.5,0,0").split(",")).mapToDouble(Double::parseDouble).toArray();
 		host = Host.start(flags.contains("--server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, sable, Path.of(option(args, "config", "config")));
 		System.out.println("== blankmod on " + (host.client == null ? "a dedicated server" : "the client") + ", Sable " + (sable ? "present" : "absent"));
 		RegisterEvent.REGISTERED.keySet().forEach(name -> System.out.println("registered " + name));
@@ -51,10 +48,10 @@ public final class Start {
 		if (host.client != null) {
 			host.keys.mappings.forEach(key -> System.out.println("key mapping " + key.getName() + " in " + key.getCategory()));
 			Inventory inventory = new Inventory(host.player);
-			host.screens.screens.forEach((type, screen) -> System.out.println("screen " + screen.apply(type.create(0, inventory), inventory)
-					.getClass().getSimpleName() + " for " + Host.nameOf(type)));
-			host.renderers.blockEntityRenderers.forEach((type, provider) -> System.out.println("renderer "
-					+ provider.create(null).getClass().getSimpleName() + " for " + Host.nameOf(type)));
+			host.screens.screens.forEach((type, screen) -> System.out.println("screen "
+					+ screen.apply(type.create(0, inventory), inventory).getClass().getSimpleName() + " for " + Host.nameOf(type)));
+			host.renderers.blockEntityRenderers.forEach((type, renderer) -> System.out.println("renderer "
+					+ renderer.create(null).getClass().getSimpleName() + " for " + Host.nameOf(type)));
 		}
 		host.player.setPos(new Vec3(Double.parseDouble(option(args, "distance", "40")), 64.5, 0.5));
 		new ServerPlayer(host.level).setPos(new Vec3(100000, 64, 0));
@@ -63,54 +60,43 @@ public final class Start {
 				new HEAPShellProjectile(host.level, power, power * 2), new FlakAutocannonProjectile(host.level, power, power * 2) }) {
 			host.fire(shell, new Vec3(-3, 64.5, 0.5), new Vec3(2, 0, 0));
 			ShellExplosion explosion = (ShellExplosion) shell.explosion;
-			System.out.printf("%n== %s asked block/entity power %.1f/%.1f; %s got %.1f/%.1f%n", shell.getClass().getSimpleName(),
+			System.out.printf("%n== %s asked block/entity power %.1f/%.1f, %s got %.1f/%.1f%n", shell.getClass().getSimpleName(),
 					power, power * 2, explosion.getClass().getSimpleName(), explosion.radius, explosion.entityPower);
 			for (ServerPlayer player : host.level.players()) {
 				System.out.println("player at " + player.position() + " received " + player.received);
 				player.received.clear();
 			}
-			if (host.client != null) {
-				clientTicks();
+			for (int tick = 1; host.client != null && (tick <= 22 || !BufferUploader.DRAWS.isEmpty()); tick++) {
+				clientTick(tick);
 			}
 		}
-		structures(sable, power, velocity);
+		structures(sable, power, Arrays.stream(option(args, "velocity", "0.5,0,0").split(",")).mapToDouble(Double::parseDouble).toArray());
 	}
 
-	/** Frames and ticks the client until its waves are gone, printing the shake, the draws, the sounds. */
-	private static void clientTicks() {
+	/** One client frame and tick: the shake, the draws, the sounds, and the generic explosion sound near and far. */
+	private static void clientTick(int tick) {
 		List<SoundInstance> played = host.client.getSoundManager().played;
-		for (int tick = 1; tick <= 22 || !BufferUploader.DRAWS.isEmpty(); tick++) {
-			BufferUploader.DRAWS.clear();
-			var angles = host.frame(host.player.position(), 0.0F);
-			for (var draw : BufferUploader.DRAWS) {
-				StringBuilder uniforms = new StringBuilder();
-				for (String name : new String[] { "FramebufferSize", "RefractionStrength", "VisualFade", "WaveTime" }) {
-					if (draw.shader().getUniform(name) != null) {
-						uniforms.append(' ').append(name).append(Arrays.toString(draw.shader().getUniform(name).getValues()));
-					}
-				}
-				System.out.printf("tick %d: camera yaw %+.2f pitch %+.2f roll %+.2f; %d vertices with %s%s%n", tick, angles.getYaw(),
-						angles.getPitch(), angles.getRoll(), draw.mesh().vertexCount(), draw.shader().getName(), uniforms);
-			}
-			for (SoundInstance sound : played) {
-				System.out.printf("tick %d: played %s volume %.2f%n", tick, sound.getLocation(), sound.getVolume());
-			}
-			played.clear();
-			if (tick == 2 || tick == 22) {
-				for (double offset : tick == 2 ? new double[] { 0, 5 } : new double[] { 0 }) {
-					host.level.playSound(null, offset, 64.5, 0.5, SoundEvents.GENERIC_EXPLODE.value(), null, 4.0F, 1.0F);
-					System.out.println("generic explosion sound " + offset + " blocks from the blast at tick " + tick + ": "
-							+ (played.isEmpty() ? "dropped" : "kept"));
-					played.clear();
-				}
-			}
-			host.tick();
+		BufferUploader.DRAWS.clear();
+		var angles = host.frame(host.player.position(), 0.0F);
+		for (var draw : BufferUploader.DRAWS) {
+			System.out.printf("tick %d: camera yaw %+.2f pitch %+.2f roll %+.2f; %d vertices with %s%s%n", tick, angles.getYaw(), angles.getPitch(),
+					angles.getRoll(), draw.mesh().vertexCount(), draw.shader().getName(), List.of("FramebufferSize", "RefractionStrength",
+							"VisualFade", "WaveTime").stream().filter(name -> draw.shader().getUniform(name) != null)
+							.map(name -> " " + name + Arrays.toString(draw.shader().getUniform(name).getValues())).toList());
 		}
+		for (double offset : tick == 2 ? new double[] { 0, 5 } : tick == 22 ? new double[] { 0 } : new double[0]) {
+			host.level.playSound(null, offset, 64.5, 0.5, SoundEvents.GENERIC_EXPLODE.value(), null, 4, 1);
+			System.out.println("tick " + tick + ": generic explosion sound " + offset + " blocks from the blast " + (played.isEmpty() ? "dropped" : "kept"));
+			played.clear();
+		}
+		host.tick();
+		played.forEach(sound -> System.out.printf("tick %d: played %s volume %.2f%n", tick, sound.getLocation(), sound.getVolume()));
+		played.clear();
 	}
 
 	private static void structures(boolean sable, float power, double[] velocity) {
 		if (sable) {
-			RigidBodyHandle.of(structure(new BlockPos(1000, 64, 1000), new Vec3(20, 70, 0), 1)).setLinearVelocity(new Vec3(velocity[0], velocity[1], velocity[2]));
+			RigidBodyHandle.of(structure(1000, new Vec3(20, 70, 0), 1)).setLinearVelocity(new Vec3(velocity[0], velocity[1], velocity[2]));
 		}
 		// A block right in front of the muzzle, and one further on.
 		host.level.setBlock(new BlockPos(1004, 65, 1002), Blocks.STONE.defaultBlockState(), 3);
@@ -130,22 +116,22 @@ public final class Start {
 			System.out.println("Sable absent: no structure to push");
 			return;
 		}
-		ServerSubLevel target = structure(new BlockPos(2000, 64, 2000), new Vec3(40, 64, 0), 3);
+		ServerSubLevel target = structure(2000, new Vec3(40, 64, 0), 3);
 		RigidBodyHandle body = RigidBodyHandle.of(target);
 		double mass = target.getMassTracker().getMass();
 		System.out.println("\nstructure before: velocity " + body.getLinearVelocity() + " angular " + body.getAngularVelocity());
 		host.level.setBlock(new BlockPos(38, 65, 0), Blocks.STONE.defaultBlockState(), 3);
 		host.fire(new HEShellProjectile(host.level, power, power), new Vec3(35, 65.5, 0.5), new Vec3(1, 0, 0));
-		System.out.printf("HE shell detonated beside it: %.0f blocks removed%n", (mass - target.getMassTracker().getMass()) / 1000.0);
+		System.out.printf("HE shell detonated beside it: %.0f blocks removed%n", (mass - target.getMassTracker().getMass()) / 1000);
 		System.out.println("structure after: velocity " + body.getLinearVelocity() + " angular " + body.getAngularVelocity());
 	}
 
-	/** A 5-block cubic plot at a local corner, posed at a world position, its lowest layers stone. */
-	private static ServerSubLevel structure(BlockPos corner, Vec3 world, int layers) {
-		for (BlockPos pos : BlockPos.betweenClosed(corner, new BlockPos(corner.getX() + 4, corner.getY() + layers - 1, corner.getZ() + 4))) {
+	/** A 5-block cubic plot at local corner (at, 64, at), posed at a world position, its lowest layers stone. */
+	private static ServerSubLevel structure(int at, Vec3 world, int layers) {
+		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(at, 64, at), new BlockPos(at + 4, 63 + layers, at + 4))) {
 			host.level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
 		}
-		Vec3 min = new Vec3(corner.getX(), corner.getY(), corner.getZ());
+		Vec3 min = new Vec3(at, 64, at);
 		ServerSubLevel subLevel = new ServerSubLevel(host.level, new AABB(min, min.add(new Vec3(5, 5, 5))), new Pose3d(world, new Quaterniond(), min));
 		SubLevelContainer.getContainer(host.level).add(subLevel);
 		return subLevel;

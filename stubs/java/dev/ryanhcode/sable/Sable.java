@@ -1,4 +1,4 @@
-// Stand-in for Sable's entry point: HELPER finds sub-levels by position.
+// Stand-in for Sable's entry point.
 package dev.ryanhcode.sable;
 
 import dev.ryanhcode.sable.api.physics.handle.RigidBodyHandle;

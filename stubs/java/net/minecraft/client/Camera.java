@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera: where the view is.
+// Stand-in for Minecraft's Camera.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.Vec3;

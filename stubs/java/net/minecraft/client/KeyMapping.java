@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyMapping: a named key in a category.
+// Stand-in for Minecraft's KeyMapping.
 package net.minecraft.client;
 
 public record KeyMapping(String getName, int defaultKey, String getCategory) {

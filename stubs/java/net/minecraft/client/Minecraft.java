@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its level, main render target and sound manager; each tick ages the level and posts ClientTickEvent.Post.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Position: a point in space.
+// Stand-in for Minecraft's Position.
 package net.minecraft.core;
 
 public interface Position {

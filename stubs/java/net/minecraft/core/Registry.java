@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: only its type is used, as the key of a registry.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 public interface Registry<T> {

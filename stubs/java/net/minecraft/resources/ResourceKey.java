@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: the id of an entry in a given registry.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: one overworld, ticked with a ServerTickEvent after it.
+// Stand-in for Minecraft's server.
 package net.minecraft.server;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: the generic explosion sound.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;

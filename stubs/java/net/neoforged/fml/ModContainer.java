@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: loads each registered config from its file in the config folder.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for CBC's AbstractCannonProjectile: moves each tick after its collision step, and detonates where that step stops it.
+// Stand-in for CBC's AbstractCannonProjectile.
 package rbasamoyai.createbigcannons.munitions;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for CBC's ShellExplosion: keeps both powers it was given.
+// Stand-in for CBC's ShellExplosion.
 package rbasamoyai.createbigcannons.munitions;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's RenderTarget: a framebuffer's size and ids, handed out in turn; no GL.
+// Stand-in for Mojang's RenderTarget.
 package com.mojang.blaze3d.pipeline;
 
 public abstract class RenderTarget {

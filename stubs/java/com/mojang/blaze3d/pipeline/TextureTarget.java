@@ -1,4 +1,4 @@
-// Stand-in for Mojang's TextureTarget: a render target with a colour texture.
+// Stand-in for Mojang's TextureTarget.
 package com.mojang.blaze3d.pipeline;
 
 public class TextureTarget extends RenderTarget {

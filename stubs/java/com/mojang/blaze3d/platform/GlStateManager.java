@@ -1,4 +1,4 @@
-// Stand-in for Mojang's GlStateManager: framebuffer calls do nothing without GL.
+// Stand-in for Mojang's GlStateManager.
 package com.mojang.blaze3d.platform;
 
 public final class GlStateManager {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Uniform: keeps the values last set.
+// Stand-in for Mojang's Uniform.
 package com.mojang.blaze3d.shaders;
 
 public class Uniform {

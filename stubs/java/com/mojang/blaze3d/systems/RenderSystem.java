@@ -1,4 +1,4 @@
-// Stand-in for Mojang's RenderSystem: keeps the shader it is given; state calls do nothing without GL.
+// Stand-in for Mojang's RenderSystem.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;

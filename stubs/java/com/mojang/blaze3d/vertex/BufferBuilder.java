@@ -1,4 +1,4 @@
-// Stand-in for Mojang's BufferBuilder: counts vertices, and refuses a mesh whose vertices lack an element of its format.
+// Stand-in for Mojang's BufferBuilder.
 package com.mojang.blaze3d.vertex;
 
 public class BufferBuilder implements VertexConsumer {

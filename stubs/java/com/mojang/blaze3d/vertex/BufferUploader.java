@@ -1,4 +1,4 @@
-// Stand-in for Mojang's BufferUploader: keeps each draw with the shader it used.
+// Stand-in for Mojang's BufferUploader.
 package com.mojang.blaze3d.vertex;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack: a stack of transforms.
+// Stand-in for Mojang's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;

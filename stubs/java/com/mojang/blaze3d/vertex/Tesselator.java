@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Tesselator: begins a buffer.
+// Stand-in for Mojang's Tesselator.
 package com.mojang.blaze3d.vertex;
 
 public class Tesselator {

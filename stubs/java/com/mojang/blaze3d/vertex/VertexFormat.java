@@ -1,4 +1,4 @@
-// Stand-in for Mojang's VertexFormat: whether its vertices carry a normal.
+// Stand-in for Mojang's VertexFormat.
 package com.mojang.blaze3d.vertex;
 
 public record VertexFormat(String name, boolean hasNormal) {

@@ -1,4 +1,4 @@
-// Stand-in for Sable's SubLevelAccess: anything with a pose.
+// Stand-in for Sable's SubLevelAccess.
 package dev.ryanhcode.sable.companion;
 
 import dev.ryanhcode.sable.companion.math.Pose3dc;

@@ -1,4 +1,4 @@
-// Stand-in for Sable's ServerSubLevel: a sub-level with mass and rigid body state.
+// Stand-in for Sable's ServerSubLevel.
 package dev.ryanhcode.sable.sublevel;
 
 import dev.ryanhcode.sable.api.physics.mass.MassData;

@@ -1,4 +1,4 @@
-// Stand-in for Sable's SubLevel: a posed plot of blocks in its level.
+// Stand-in for Sable's SubLevel.
 package dev.ryanhcode.sable.sublevel;
 
 import dev.ryanhcode.sable.companion.SubLevelAccess;

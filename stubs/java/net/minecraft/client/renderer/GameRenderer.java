@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRenderer: the vanilla position-colour shader.
+// Stand-in for Minecraft's GameRenderer.
 package net.minecraft.client.renderer;
 
 public final class GameRenderer {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShaderInstance: reads its json through the provider; answers only the uniforms it declares.
+// Stand-in for Minecraft's ShaderInstance.
 package net.minecraft.client.renderer;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundManager: posts PlaySoundEvent and keeps what was played.
+// Stand-in for Minecraft's SoundManager.
 package net.minecraft.client.sounds;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the registry keys the mod uses, in the order the host fills them.
+// Stand-in for Minecraft's Registries.
 package net.minecraft.core.registries;
 
 import java.util.List;

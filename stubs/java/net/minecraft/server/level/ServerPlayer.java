@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: joins its level and keeps the payloads that reached its connection.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.*;

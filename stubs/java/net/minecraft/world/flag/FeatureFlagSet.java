@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FeatureFlagSet: only its type is used.
+// Stand-in for Minecraft's FeatureFlagSet.
 package net.minecraft.world.flag;
 
 public final class FeatureFlagSet {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuType: creates its menu for a container id.
+// Stand-in for Minecraft's MenuType.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

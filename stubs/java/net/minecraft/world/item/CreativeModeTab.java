@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: lists the items its generator gives.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
 import java.util.*;

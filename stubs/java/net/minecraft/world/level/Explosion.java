@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Explosion: keeps its centre and power; exploding plays the generic explosion sound.
+// Stand-in for Minecraft's Explosion.
 package net.minecraft.world.level;
 
 import net.minecraft.sounds.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: keeps its blocks, entities and game time, and posts entity joins.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IModBusEvent: marks events that go on a mod's bus.
+// Stand-in for NeoForge's IModBusEvent.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

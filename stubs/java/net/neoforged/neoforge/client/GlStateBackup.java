@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's GlStateBackup: only its type is used.
+// Stand-in for NeoForge's GlStateBackup.
 package net.neoforged.neoforge.client;
 
 public final class GlStateBackup {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: values by dotted path; a loaded value out of range or unreadable keeps the default.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's game bus holder; the bus itself is the real one, refusing mod-bus events.
+// Stand-in for NeoForge's game bus holder.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;

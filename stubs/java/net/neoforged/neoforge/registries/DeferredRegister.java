@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: registers its entries when the mod bus fires RegisterEvent for its registry.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for CBC's AbstractAutocannonProjectile: an autocannon round.
+// Stand-in for CBC's AbstractAutocannonProjectile.
 package rbasamoyai.createbigcannons.munitions.autocannon;
 
 import net.minecraft.world.level.Level;

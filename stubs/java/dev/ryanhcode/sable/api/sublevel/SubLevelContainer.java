@@ -1,4 +1,4 @@
-// Stand-in for Sable's SubLevelContainer: the sub-levels of one server level.
+// Stand-in for Sable's SubLevelContainer.
 package dev.ryanhcode.sable.api.sublevel;
 
 import dev.ryanhcode.sable.companion.math.BoundingBox3dc;

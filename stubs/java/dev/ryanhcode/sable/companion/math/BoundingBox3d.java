@@ -1,4 +1,4 @@
-// Stand-in for Sable's BoundingBox3d: wraps a Minecraft AABB.
+// Stand-in for Sable's BoundingBox3d.
 package dev.ryanhcode.sable.companion.math;
 
 import net.minecraft.world.phys.AABB;

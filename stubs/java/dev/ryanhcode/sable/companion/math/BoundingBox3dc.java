@@ -1,4 +1,4 @@
-// Stand-in for Sable's BoundingBox3dc: a read-only box.
+// Stand-in for Sable's BoundingBox3dc.
 package dev.ryanhcode.sable.companion.math;
 
 import net.minecraft.world.phys.AABB;

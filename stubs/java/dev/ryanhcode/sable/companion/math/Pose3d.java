@@ -1,4 +1,4 @@
-// Stand-in for Sable's Pose3d: rotates about a local point, then places it at a world position.
+// Stand-in for Sable's Pose3d.
 package dev.ryanhcode.sable.companion.math;
 
 import net.minecraft.world.phys.Vec3;

@@ -1,4 +1,4 @@
-// Stand-in for Sable's Pose3dc: a read-only local-to-world transform.
+// Stand-in for Sable's Pose3dc.
 package dev.ryanhcode.sable.companion.math;
 
 import net.minecraft.world.phys.Vec3;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundInstance: a sound to play at a place.
+// Stand-in for Minecraft's SoundInstance.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceProvider: opens a resource by id.
+// Stand-in for Minecraft's ResourceProvider.
 package net.minecraft.server.packs.resources;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: the player's side of a menu.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 public class Inventory {

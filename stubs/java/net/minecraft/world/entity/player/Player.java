@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: an entity with equipment slots.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeSerializer: only its type is used, as a registry's element type.
+// Stand-in for Minecraft's RecipeSerializer.
 package net.minecraft.world.item.crafting;
 
 public interface RecipeSerializer<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: one default state.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityRenderersEvent: RegisterRenderers keeps each block-entity type's renderer provider.
+// Stand-in for NeoForge's EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.*;

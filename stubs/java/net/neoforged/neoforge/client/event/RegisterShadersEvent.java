@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterShadersEvent: hands each loaded shader to its callback.
+// Stand-in for NeoForge's RegisterShadersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.function.Consumer;

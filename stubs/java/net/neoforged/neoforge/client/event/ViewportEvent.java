@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ViewportEvent: ComputeCameraAngles lets listeners change the camera's angles.
+// Stand-in for NeoForge's ViewportEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.Camera;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: runs work on the receiving side's main thread.
+// Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 public interface IPayloadContext {

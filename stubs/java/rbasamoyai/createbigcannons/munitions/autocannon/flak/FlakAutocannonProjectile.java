@@ -1,4 +1,4 @@
-// Stand-in for CBC's FlakAutocannonProjectile: detonates into a FlakExplosion.
+// Stand-in for CBC's FlakAutocannonProjectile.
 package rbasamoyai.createbigcannons.munitions.autocannon.flak;
 
 import net.minecraft.core.Position;

@@ -1,4 +1,4 @@
-// Stand-in for CBC's FlakExplosion: a shell explosion without fire.
+// Stand-in for CBC's FlakExplosion.
 package rbasamoyai.createbigcannons.munitions.autocannon.flak;
 
 import net.minecraft.world.damagesource.DamageSource;

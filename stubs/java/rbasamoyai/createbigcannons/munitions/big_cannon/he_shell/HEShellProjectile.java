@@ -1,4 +1,4 @@
-// Stand-in for CBC's HEShellProjectile: detonates into a ShellExplosion.
+// Stand-in for CBC's HEShellProjectile.
 package rbasamoyai.createbigcannons.munitions.big_cannon.he_shell;
 
 import net.minecraft.core.Position;

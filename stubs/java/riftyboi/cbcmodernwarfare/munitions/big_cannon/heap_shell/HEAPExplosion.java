@@ -1,4 +1,4 @@
-// Stand-in for Modern Warfare's HEAPExplosion: a shell explosion of its own type.
+// Stand-in for Modern Warfare's HEAPExplosion.
 package riftyboi.cbcmodernwarfare.munitions.big_cannon.heap_shell;
 
 import net.minecraft.world.damagesource.DamageSource;

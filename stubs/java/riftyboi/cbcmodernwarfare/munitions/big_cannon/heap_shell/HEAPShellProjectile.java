@@ -1,4 +1,4 @@
-// Stand-in for Modern Warfare's HEAPShellProjectile: detonates into a HEAPExplosion.
+// Stand-in for Modern Warfare's HEAPShellProjectile.
 package riftyboi.cbcmodernwarfare.munitions.big_cannon.heap_shell;
 
 import net.minecraft.core.Position;

@@ -1,4 +1,4 @@
-// Stand-in for Modern Warfare's HEFShellProjectile: detonates into a ShellExplosion.
+// Stand-in for Modern Warfare's HEFShellProjectile.
 package riftyboi.cbcmodernwarfare.munitions.big_cannon.hefrag_shell;
 
 import net.minecraft.core.Position;

@@ -1,4 +1,4 @@
-// Stand-in for Modern Warfare's HEMediumcannonProjectile: detonates into a ShellExplosion.
+// Stand-in for Modern Warfare's HEMediumcannonProjectile.
 package riftyboi.cbcmodernwarfare.munitions.medium_cannon.he;
 
 import net.minecraft.core.Position;

@@ -1,4 +1,4 @@
-// Stand-in for Modern Warfare's HEAPMediumcannonProjectile: detonates into a HEAPExplosion.
+// Stand-in for Modern Warfare's HEAPMediumcannonProjectile.
 package riftyboi.cbcmodernwarfare.munitions.medium_cannon.heap;
 
 import net.minecraft.core.Position;

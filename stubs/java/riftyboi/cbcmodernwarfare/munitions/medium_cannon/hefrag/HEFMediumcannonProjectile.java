@@ -1,4 +1,4 @@
-// Stand-in for Modern Warfare's HEFMediumcannonProjectile: detonates into a ShellExplosion.
+// Stand-in for Modern Warfare's HEFMediumcannonProjectile.
 package riftyboi.cbcmodernwarfare.munitions.medium_cannon.hefrag;
 
 import net.minecraft.core.Position;

@@ -1,4 +1,4 @@
-// Stand-in for Create's GogglesItem: a head-slot item, and the predicates that count a player as wearing goggles.
+// Stand-in for Create's GogglesItem.
 package com.simibubi.create.content.equipment.goggles;
 
 import java.util.*;

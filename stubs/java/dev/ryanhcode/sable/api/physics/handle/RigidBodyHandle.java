@@ -1,4 +1,4 @@
-// Stand-in for Sable's RigidBodyHandle: reads and pushes a sub-level's rigid body.
+// Stand-in for Sable's RigidBodyHandle.
 package dev.ryanhcode.sable.api.physics.handle;
 
 import dev.ryanhcode.sable.api.physics.mass.MassData;

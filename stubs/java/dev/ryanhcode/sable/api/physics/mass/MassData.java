@@ -1,4 +1,4 @@
-// Stand-in for Sable's MassData: mass of a plot's non-air blocks, read live.
+// Stand-in for Sable's MassData.
 package dev.ryanhcode.sable.api.physics.mass;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: a block's extra data, of a type.
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

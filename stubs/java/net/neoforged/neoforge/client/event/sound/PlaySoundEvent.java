@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlaySoundEvent: a listener may replace the sound, or drop it with null.
+// Stand-in for NeoForge's PlaySoundEvent.
 package net.neoforged.neoforge.client.event.sound;
 
 import net.minecraft.client.resources.sounds.SoundInstance;

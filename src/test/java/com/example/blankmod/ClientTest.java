@@ -1,0 +1,227 @@
+package com.example.blankmod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.example.blankmod.SoundWheelNetworking.HeExplosionPayload;
+import com.example.blankmod.client.*;
+import com.mojang.blaze3d.vertex.BufferUploader;
+import com.simibubi.create.content.equipment.goggles.GogglesItem;
+import host.Host;
+import java.nio.file.*;
+import java.util.List;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.registries.RegisterEvent;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.opengl.GL20;
+import rbasamoyai.createbigcannons.munitions.*;
+import rbasamoyai.createbigcannons.munitions.autocannon.flak.FlakAutocannonProjectile;
+import rbasamoyai.createbigcannons.munitions.big_cannon.he_shell.HEShellProjectile;
+import riftyboi.cbcmodernwarfare.munitions.big_cannon.hefrag_shell.HEFShellProjectile;
+import riftyboi.cbcmodernwarfare.munitions.big_cannon.heap_shell.*;
+import riftyboi.cbcmodernwarfare.munitions.medium_cannon.he.HEMediumcannonProjectile;
+import riftyboi.cbcmodernwarfare.munitions.medium_cannon.heap.HEAPMediumcannonProjectile;
+import riftyboi.cbcmodernwarfare.munitions.medium_cannon.hefrag.HEFMediumcannonProjectile;
+
+/** The client dist, with a blast-wave radius multiplier of 5 in blankmod-server.toml. */
+class ClientTest {
+	@TempDir
+	static Path config;
+	static Host host;
+	static List<SoundInstance> played;
+
+	@BeforeAll
+	static void start() throws Exception {
+		Files.writeString(config.resolve("blankmod-server.toml"), "[blastWave]\nradiusMultiplier = 5.0\n");
+		host = Host.start(Dist.CLIENT, true, config);
+		host.level.setBlock(new BlockPos(0, 64, 0), Blocks.STONE.defaultBlockState(), 3);
+		played = host.client.getSoundManager().played;
+	}
+
+	@AfterEach
+	void settle() {
+		SoundWheelConfig.BLAST_WAVE_DEBUG.set(false);
+		ticks(120);
+		played.clear();
+		host.player.received.clear();
+	}
+
+	static void ticks(final int count) {
+		for (int tick = 0; tick < count; tick++) {
+			host.tick();
+		}
+	}
+
+	static void wave(final int delay) {
+		PacketDistributor.sendToPlayer(host.player, new HeExplosionPayload(new Vec3(0, 64.5, 0.5), 20, delay, 1, 1, false));
+	}
+
+	static int drawn() {
+		BufferUploader.DRAWS.clear();
+		host.frame(new Vec3(10, 64.5, 0.5), 0);
+		return BufferUploader.DRAWS.stream().mapToInt(draw -> draw.mesh().vertexCount()).sum();
+	}
+
+	static void genericSoundAt(final double x) {
+		host.level.playSound(null, x, 64.5, 0.5, SoundEvents.GENERIC_EXPLODE.value(), null, 4, 1);
+	}
+
+	@Test
+	void startRegistersTheModAndItsClientSide() {
+		assertTrue(RegisterEvent.REGISTERED.containsKey("sound_event/blankmod:he_flak_explosion"));
+		assertNotNull(getClass().getResource("/assets/blankmod/sounds/he_flak_explosion.ogg"));
+		assertEquals(List.of(ModItems.ARTILLERY_EXPERT_GOGGLES.get()), ModCreativeModeTabs.BLANKMOD.get().getDisplayItems());
+		assertEquals(List.of(SoundWheelKeyMappings.OPEN_SOUND_WHEEL, CannonSightKeyMappings.CANNON_SIGHT), host.keys.mappings);
+		final var menu = ModMenus.FIRE_CONTROL.get();
+		assertInstanceOf(FireControlScreen.class, host.screens.screens.get(menu).apply(menu.create(1, null), null));
+		assertEquals(ModMenus.ARTILLERY_FREQUENCY.get(), ((ArtilleryFrequencyScreen) host.screens.screens.get(ModMenus.ARTILLERY_FREQUENCY.get())
+				.apply(ModMenus.ARTILLERY_FREQUENCY.get().create(1, null), null)).getMenu().getType());
+		final var computer = ModBlockEntities.FIRE_CONTROL_COMPUTER.get();
+		assertInstanceOf(FireControlComputerRenderer.class, host.renderers.blockEntityRenderers.get(computer).create(null));
+		assertTrue(computer.isValid(ModBlocks.FIRE_CONTROL_COMPUTER.get().defaultBlockState()));
+		assertEquals(SoundWheelConfig.SPEC, host.container.configs.get("blankmod-client.toml"));
+		assertEquals(List.of(5.0, false), List.of(CourierServerConfig.BLAST_WAVE_RADIUS_MULTIPLIER.get(), SoundWheelConfig.BLAST_WAVE_DEBUG.get()));
+	}
+
+	@Test
+	void gogglesCountOnlyOnTheHead() {
+		host.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.ARTILLERY_EXPERT_GOGGLES.get()));
+		assertTrue(GogglesItem.isWearingGoggles(host.player));
+		host.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(new Item(new Item.Properties())));
+		assertFalse(GogglesItem.isWearingGoggles(host.player));
+	}
+
+	@Test
+	void everyShellBoostsItsExplosionByHalfAndSendsItsWave() {
+		host.player.setPos(new Vec3(10, 64.5, 0.5));
+		for (final AbstractCannonProjectile shell : new AbstractCannonProjectile[] { new HEShellProjectile(host.level, 4, 2),
+				new HEFShellProjectile(host.level, 4, 2), new HEMediumcannonProjectile(host.level, 4, 2), new HEFMediumcannonProjectile(host.level, 4, 2),
+				new HEAPShellProjectile(host.level, 4, 2), new HEAPMediumcannonProjectile(host.level, 4, 2), new FlakAutocannonProjectile(host.level, 4, 2) }) {
+			host.fire(shell, new Vec3(-3, 64.5, 0.5), new Vec3(2, 0, 0));
+			final ShellExplosion explosion = (ShellExplosion) shell.explosion;
+			assertEquals(List.of(6.0F, 3.0F), List.of(explosion.radius, explosion.entityPower), shell.getClass().getName());
+			assertEquals(shell.getClass().getSimpleName().startsWith("HEAP"), explosion instanceof HEAPExplosion);
+			final var payload = (HeExplosionPayload) host.player.received.remove(0);
+			assertEquals(List.of(20.0F, shell instanceof FlakAutocannonProjectile), List.of(payload.maxRadius(), payload.flakSound()));
+			ticks(1);
+			assertEquals(payload.flakSound() ? "blankmod:he_flak_explosion" : "blankmod:he_explosion", played.remove(0).getLocation().toString());
+			assertTrue(played.isEmpty(), "the original explosion sound is dropped");
+			settle();
+		}
+	}
+
+	@Test
+	void delayGrowsWithDistanceAndOnlyServerShellsReachPlayersInRange() {
+		final ServerPlayer middle = new ServerPlayer(host.level);
+		final ServerPlayer far = new ServerPlayer(host.level);
+		host.player.setPos(new Vec3(34.3, 64.5, 0.5));
+		middle.setPos(new Vec3(171.5, 64.5, 0.5));
+		far.setPos(new Vec3(330, 64.5, 0.5));
+		host.fire(new HEShellProjectile(host.level, 4, 4), new Vec3(-3, 64.5, 0.5), new Vec3(2, 0, 0));
+		HeExplosionEffects.dispatchShell(new HEShellProjectile(host.client.level, 4, 4), 0, 64.5, 0.5, 4);
+		host.level.players().removeAll(List.of(middle, far));
+		assertEquals(List.of(1, 1, 0), List.of(host.player.received.size(), middle.received.size(), far.received.size()));
+		final var near = (HeExplosionPayload) host.player.received.get(0);
+		final var mid = (HeExplosionPayload) middle.received.get(0);
+		assertEquals(List.of(2, 10), List.of(near.soundDelayTicks(), mid.soundDelayTicks()));
+		assertTrue(near.volume() > mid.volume() && mid.volume() > 0);
+	}
+
+	@Test
+	void soundPlaysOnTheTickOfItsDelayAndDebugWavesLast100Ticks() {
+		wave(0);
+		wave(3);
+		ticks(2);
+		assertEquals(1, played.size());
+		ticks(1);
+		assertEquals(2, played.size());
+		ticks(20);
+		SoundWheelConfig.BLAST_WAVE_DEBUG.set(true);
+		wave(0);
+		ticks(99);
+		assertEquals(3200, drawn());
+		assertEquals("minecraft:position_color", BufferUploader.DRAWS.get(0).shader().getName());
+		ticks(1);
+		assertEquals(0, drawn());
+	}
+
+	@Test
+	void wavesEndWithTheirLifetimeTheirDimensionOrTheLevel() {
+		wave(0);
+		ticks(17);
+		assertEquals(3200, drawn());
+		ticks(1);
+		assertEquals(0, drawn());
+		final ClientLevel overworld = host.client.level;
+		wave(0);
+		host.client.level = new ClientLevel(ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether")));
+		ticks(1);
+		host.client.level = overworld;
+		assertEquals(0, drawn());
+		wave(5);
+		played.clear();
+		host.client.level = null;
+		ticks(1);
+		host.client.level = overworld;
+		ticks(10);
+		genericSoundAt(0);
+		assertEquals(1, played.size(), "the delayed sound and the suppression were dropped with the level");
+	}
+
+	@Test
+	void cameraShakesInRangeWhileTheWaveIsYoung() {
+		wave(0);
+		final var near = host.frame(new Vec3(10, 64.5, 0.5), 0);
+		assertNotEquals(0, Math.abs(near.getYaw()) + Math.abs(near.getPitch()) + Math.abs(near.getRoll()));
+		final var far = host.frame(new Vec3(300, 64.5, 0.5), 0);
+		assertEquals(List.of(0F, 0F, 0F), List.of(far.getYaw(), far.getPitch(), far.getRoll()));
+		ticks(18);
+		assertEquals(0F, host.frame(new Vec3(10, 64.5, 0.5), 0).getYaw());
+	}
+
+	@Test
+	void refractionDrawsEachWaveWithTheShadersUniformsAndTheShaderCompiles() throws Exception {
+		wave(0);
+		wave(0);
+		assertEquals(6400, drawn());
+		final var shader = BufferUploader.DRAWS.get(0).shader();
+		assertEquals("blankmod:blast_wave_refraction", shader.getName());
+		assertArrayEquals(new float[] { 854, 480 }, shader.getUniform("FramebufferSize").getValues());
+		assertArrayEquals(new float[] { 900 }, shader.getUniform("RefractionStrength").getValues());
+		assertNotNull(shader.samplers.get("SceneSampler"));
+		final int program = GL20.glCreateProgram();
+		for (final String kind : List.of("vsh", "fsh")) {
+			final int part = GL20.glCreateShader(kind.equals("vsh") ? GL20.GL_VERTEX_SHADER : GL20.GL_FRAGMENT_SHADER);
+			GL20.glShaderSource(part, new String(getClass().getResourceAsStream("/assets/blankmod/shaders/core/blast_wave_refraction." + kind).readAllBytes()));
+			GL20.glCompileShader(part);
+			assertEquals(1, GL20.glGetShaderi(part, GL20.GL_COMPILE_STATUS), GL20.glGetShaderInfoLog(part));
+			GL20.glAttachShader(program, part);
+		}
+		GL20.glLinkProgram(program);
+		assertEquals(1, GL20.glGetProgrami(program, GL20.GL_LINK_STATUS), GL20.glGetProgramInfoLog(program));
+	}
+
+	@Test
+	void originalExplosionSoundDroppedOnlyWithinABlockFor20Ticks() {
+		wave(5);
+		genericSoundAt(0.5);
+		genericSoundAt(2);
+		assertEquals(1, played.size(), "only the sound 2 blocks away is kept");
+		ticks(21);
+		played.clear();
+		genericSoundAt(0);
+		assertEquals(1, played.size());
+	}
+}

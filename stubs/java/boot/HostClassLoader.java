@@ -11,7 +11,6 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class HostClassLoader extends ClassLoader {
-	/** Set by the host before the first Sable lookup; absent means Sable's classes are not found. */
 	public static volatile boolean sablePresent = true;
 	private static IMixinTransformer transformer;
 	private static boolean starting;
@@ -48,7 +47,6 @@ public final class HostClassLoader extends ClassLoader {
 		return findLoadedClass(name) != null;
 	}
 
-	/** The bytes of a class compiled into one of the project's folders, or null for jars and this package. */
 	private byte[] ownBytes(String name) {
 		URL url = getParent().getResource(name.replace('.', '/') + ".class");
 		if (url == null || !"file".equals(url.getProtocol()) || name.startsWith("boot.")) {
@@ -61,7 +59,6 @@ public final class HostClassLoader extends ClassLoader {
 		}
 	}
 
-	/** Starts Mixin once with the configs neoforge.mods.toml names, phases INIT then DEFAULT. */
 	private static synchronized IMixinTransformer transformer() {
 		if (transformer != null || starting) {
 			return transformer;

@@ -39,7 +39,6 @@ public final class Host {
 	public final MinecraftServer server = new MinecraftServer();
 	public final ServerLevel level = server.overworld();
 	public final ModContainer container;
-	/** The player whose client runs here; on a dedicated server nobody's does. */
 	public final ServerPlayer player = new ServerPlayer(level);
 	public Minecraft client;
 	public RegisterKeyMappingsEvent keys;
@@ -50,13 +49,11 @@ public final class Host {
 		container = new ModContainer(configDir);
 	}
 
-	/** Loads the mod as NeoForge would, for one dist, with Sable's classes present or not found. */
 	public static Host start(Dist dist, boolean sablePresent, Path configDir) throws Exception {
 		HostClassLoader.sablePresent = sablePresent;
 		FMLEnvironment.dist = dist;
 		Host host = new Host(configDir);
 		String mod = null;
-		// The mod's classes are read, not loaded, so a subscriber for the other dist is never resolved.
 		for (Path file : Files.walk(Path.of(Host.class.getResource("/blankmod.mixins.json").toURI()).getParent())
 				.filter(path -> path.toString().endsWith(".class")).toList()) {
 			ClassNode node = new ClassNode();
@@ -102,7 +99,6 @@ public final class Host {
 		client = new Minecraft(854, 480);
 		client.level = new ClientLevel(level.dimension());
 		player.connectedClient = true;
-		// The server's sounds reach this client as they would over the network.
 		Level.soundListener = sound -> client.getSoundManager().play(new SimpleSoundInstance(sound.sound().getLocation(), SoundSource.BLOCKS,
 				sound.volume(), sound.pitch(), null, false, 0, SoundInstance.Attenuation.LINEAR, sound.x(), sound.y(), sound.z(), false));
 		keys = modBus.post(new RegisterKeyMappingsEvent());
@@ -112,7 +108,6 @@ public final class Host {
 				"/assets/" + location.getNamespace() + "/" + location.getPath())).orElseThrow(() -> new FileNotFoundException(location.toString()))));
 	}
 
-	/** One game tick: the server, then the client. */
 	public void tick() {
 		server.tickServer();
 		if (client != null) {
@@ -120,7 +115,6 @@ public final class Host {
 		}
 	}
 
-	/** Launches a projectile and runs the server until it has hit something. */
 	public void fire(AbstractCannonProjectile projectile, Vec3 from, Vec3 motion) {
 		projectile.setPos(from);
 		projectile.setDeltaMovement(motion);
@@ -130,7 +124,6 @@ public final class Host {
 		}
 	}
 
-	/** One client frame seen from the camera: the camera angles, then the level after particles. */
 	public ViewportEvent.ComputeCameraAngles frame(Vec3 camera, float partialTick) {
 		Camera view = new Camera(camera);
 		ViewportEvent.ComputeCameraAngles angles = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(view, partialTick, 0, 0, 0));

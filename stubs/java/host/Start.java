@@ -5,20 +5,16 @@ package host;
 import com.example.blankmod.ModItems;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.simibubi.create.content.equipment.goggles.GogglesItem;
-
-import java.nio.file.Path;
-import java.util.*;
-
 import dev.ryanhcode.sable.api.physics.handle.RigidBodyHandle;
 import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
 import dev.ryanhcode.sable.companion.math.Pose3d;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
-import net.minecraft.client.resources.sounds.SoundInstance;
+import java.nio.file.Path;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.*;
@@ -34,10 +30,9 @@ public final class Start {
 	private static Host host;
 
 	public static void main(String[] args) throws Exception {
-		List<String> flags = List.of(args);
-		boolean sable = !flags.contains("--no-sable");
+		boolean sable = !List.of(args).contains("--no-sable");
 		float power = Float.parseFloat(option(args, "power", "4"));
-		host = Host.start(flags.contains("--server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, sable, Path.of(option(args, "config", "config")));
+		host = Host.start(List.of(args).contains("--server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, sable, Path.of(option(args, "config", "config")));
 		System.out.println("== blankmod on " + (host.client == null ? "a dedicated server" : "the client") + ", Sable " + (sable ? "present" : "absent"));
 		RegisterEvent.REGISTERED.keySet().forEach(name -> System.out.println("registered " + name));
 		for (Item head : new Item[] { ModItems.ARTILLERY_EXPERT_GOGGLES.get(), new Item(new Item.Properties()) }) {
@@ -47,9 +42,8 @@ public final class Start {
 		host.container.configs.forEach((file, spec) -> spec.values.forEach((path, value) -> System.out.println(file + " " + path + " = " + value.get())));
 		if (host.client != null) {
 			host.keys.mappings.forEach(key -> System.out.println("key mapping " + key.getName() + " in " + key.getCategory()));
-			Inventory inventory = new Inventory(host.player);
 			host.screens.screens.forEach((type, screen) -> System.out.println("screen "
-					+ screen.apply(type.create(0, inventory), inventory).getClass().getSimpleName() + " for " + Host.nameOf(type)));
+					+ screen.apply(type.create(0, null), null).getClass().getSimpleName() + " for " + Host.nameOf(type)));
 			host.renderers.blockEntityRenderers.forEach((type, renderer) -> System.out.println("renderer "
 					+ renderer.create(null).getClass().getSimpleName() + " for " + Host.nameOf(type)));
 		}
@@ -70,19 +64,16 @@ public final class Start {
 				clientTick(tick);
 			}
 		}
-		structures(sable, power, Arrays.stream(option(args, "velocity", "0.5,0,0").split(",")).mapToDouble(Double::parseDouble).toArray());
+		launches(sable, power, Arrays.stream(option(args, "velocity", "0.5,0,0").split(",")).mapToDouble(Double::parseDouble).toArray());
 	}
 
-	/** One client frame and tick: the shake, the draws, the sounds, and the generic explosion sound near and far. */
 	private static void clientTick(int tick) {
-		List<SoundInstance> played = host.client.getSoundManager().played;
+		var played = host.client.getSoundManager().played;
 		BufferUploader.DRAWS.clear();
 		var angles = host.frame(host.player.position(), 0.0F);
 		for (var draw : BufferUploader.DRAWS) {
-			System.out.printf("tick %d: camera yaw %+.2f pitch %+.2f roll %+.2f; %d vertices with %s%s%n", tick, angles.getYaw(), angles.getPitch(),
-					angles.getRoll(), draw.mesh().vertexCount(), draw.shader().getName(), List.of("FramebufferSize", "RefractionStrength",
-							"VisualFade", "WaveTime").stream().filter(name -> draw.shader().getUniform(name) != null)
-							.map(name -> " " + name + Arrays.toString(draw.shader().getUniform(name).getValues())).toList());
+			System.out.printf("tick %d: camera yaw %+.2f pitch %+.2f roll %+.2f; %d vertices with %s %s%n", tick, angles.getYaw(), angles.getPitch(),
+					angles.getRoll(), draw.mesh().vertexCount(), draw.shader().getName(), draw.shader().uniforms.values());
 		}
 		for (double offset : tick == 2 ? new double[] { 0, 5 } : tick == 22 ? new double[] { 0 } : new double[0]) {
 			host.level.playSound(null, offset, 64.5, 0.5, SoundEvents.GENERIC_EXPLODE.value(), null, 4, 1);
@@ -94,11 +85,10 @@ public final class Start {
 		played.clear();
 	}
 
-	private static void structures(boolean sable, float power, double[] velocity) {
+	private static void launches(boolean sable, float power, double[] velocity) {
 		if (sable) {
-			RigidBodyHandle.of(structure(1000, new Vec3(20, 70, 0), 1)).setLinearVelocity(new Vec3(velocity[0], velocity[1], velocity[2]));
+			RigidBodyHandle.of(structure(host, 1000, new Vec3(20, 70, 0), new Quaterniond(), 1)).setLinearVelocity(new Vec3(velocity[0], velocity[1], velocity[2]));
 		}
-		// A block right in front of the muzzle, and one further on.
 		host.level.setBlock(new BlockPos(1004, 65, 1002), Blocks.STONE.defaultBlockState(), 3);
 		host.level.setBlock(new BlockPos(1009, 65, 1002), Blocks.STONE.defaultBlockState(), 3);
 		for (AbstractCannonProjectile round : new AbstractCannonProjectile[] { new FlakAutocannonProjectile(host.level, power, power),
@@ -116,7 +106,7 @@ public final class Start {
 			System.out.println("Sable absent: no structure to push");
 			return;
 		}
-		ServerSubLevel target = structure(2000, new Vec3(40, 64, 0), 3);
+		ServerSubLevel target = structure(host, 2000, new Vec3(40, 64, 0), new Quaterniond(), 3);
 		RigidBodyHandle body = RigidBodyHandle.of(target);
 		double mass = target.getMassTracker().getMass();
 		System.out.println("\nstructure before: velocity " + body.getLinearVelocity() + " angular " + body.getAngularVelocity());
@@ -126,13 +116,13 @@ public final class Start {
 		System.out.println("structure after: velocity " + body.getLinearVelocity() + " angular " + body.getAngularVelocity());
 	}
 
-	/** A 5-block cubic plot at local corner (at, 64, at), posed at a world position, its lowest layers stone. */
-	private static ServerSubLevel structure(int at, Vec3 world, int layers) {
+	/** A Sable structure: a 5-block plot at local corner (at, 64, at), posed at a world position, its lowest layers stone. */
+	public static ServerSubLevel structure(Host host, int at, Vec3 world, Quaterniond turn, int layers) {
 		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(at, 64, at), new BlockPos(at + 4, 63 + layers, at + 4))) {
 			host.level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
 		}
 		Vec3 min = new Vec3(at, 64, at);
-		ServerSubLevel subLevel = new ServerSubLevel(host.level, new AABB(min, min.add(new Vec3(5, 5, 5))), new Pose3d(world, new Quaterniond(), min));
+		ServerSubLevel subLevel = new ServerSubLevel(host.level, new AABB(min, min.add(new Vec3(5, 5, 5))), new Pose3d(world, turn, min));
 		SubLevelContainer.getContainer(host.level).add(subLevel);
 		return subLevel;
 	}

@@ -8,7 +8,6 @@ public record SoundEvent(ResourceLocation getLocation) {
 		return new SoundEvent(location);
 	}
 
-	/** What a server sends a client when a sound plays at a position. */
 	public record Played(SoundEvent sound, double x, double y, double z, float volume, float pitch) {
 	}
 }

@@ -18,7 +18,6 @@ public class ModContainer {
 		this.configDir = configDir;
 	}
 
-	/** A client config is not read on a dedicated server; a missing file leaves the defaults. */
 	public void registerConfig(ModConfig.Type type, ModConfigSpec spec, String fileName) {
 		configs.put(fileName, spec);
 		Path file = configDir.resolve(fileName);

@@ -9,7 +9,6 @@ import net.minecraft.world.phys.Vec3;
 public abstract class AbstractCannonProjectile extends Entity {
 	protected final float blockPower;
 	protected final float entityPower;
-	/** The explosion this projectile built when it detonated, if any. */
 	public Explosion explosion;
 
 	protected AbstractCannonProjectile(Level level, float blockPower, float entityPower) {
@@ -24,7 +23,6 @@ public abstract class AbstractCannonProjectile extends Entity {
 		setPos(position().add(getDeltaMovement()));
 	}
 
-	/** Stops at the first non-air block on this tick's path and detonates there. */
 	protected void clipAndDamage() {
 		Vec3 start = position();
 		Vec3 motion = getDeltaMovement();

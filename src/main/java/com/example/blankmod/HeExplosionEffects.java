@@ -1,7 +1,5 @@
 package com.example.blankmod;
 
-import com.mojang.logging.LogUtils;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -10,17 +8,13 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-import org.slf4j.Logger;
-
 /**
- * Server side of the blast wave: one payload for each player in hearing range, and a push for each
- * Sable structure the wave reaches.
+ * Server side of the blast wave: a payload for each player in hearing range and a push for each Sable
+ * structure the wave reaches.
  */
 public final class HeExplosionEffects {
-	private static final Logger LOGGER = LogUtils.getLogger();
-	/** Blocks per second; sound reaches a player 343 blocks away after 20 ticks. */
-	private static final double SPEED_OF_SOUND_BLOCKS_PER_SECOND = 343.0D;
-	private static final double TICKS_PER_SECOND = 20.0D;
+	/** Sound covers 343 blocks in 20 ticks. */
+	private static final double SPEED_OF_SOUND_BLOCKS_PER_TICK = 343.0D / 20.0D;
 	/** A blast wave of radius 26 is heard up to 26 * 16 = 416 blocks away. */
 	private static final double HEARING_RANGE_PER_RADIUS = 16.0D;
 	private static final float PITCH = 1.0F;
@@ -51,46 +45,35 @@ public final class HeExplosionEffects {
 		final double hearingRange = maxRadius * HEARING_RANGE_PER_RADIUS;
 		for (final ServerPlayer player : level.players()) {
 			final double distance = player.position().distanceTo(centre);
-			if (distance > hearingRange) {
-				continue;
+			if (distance <= hearingRange) {
+				PacketDistributor.sendToPlayer(player, new SoundWheelNetworking.HeExplosionPayload(centre, maxRadius,
+						(int) Math.round(distance / SPEED_OF_SOUND_BLOCKS_PER_TICK), (float) (1.0D - distance / hearingRange), PITCH, flakSound));
 			}
-			final int soundDelayTicks = (int) Math.round(distance / SPEED_OF_SOUND_BLOCKS_PER_SECOND * TICKS_PER_SECOND);
-			final float volume = (float) Math.clamp(1.0D - distance / hearingRange, 0.0D, 1.0D);
-			PacketDistributor.sendToPlayer(player, new SoundWheelNetworking.HeExplosionPayload(
-					centre, maxRadius, soundDelayTicks, volume, PITCH, flakSound));
 		}
-		pushSableStructures(level, centre, power, maxRadius);
+		for (final CannonProjectileVelocityCompat.SableSpace space
+				: CannonProjectileVelocityCompat.sableSpacesIntersecting(level, new AABB(centre, centre).inflate(maxRadius))) {
+			pushStructure(space, centre, power, maxRadius);
+		}
 	}
 
-	/**
-	 * Removes the blocks of each Sable structure within the explosion's own radius, then pushes the
-	 * structure away from the centre at its nearest point.
-	 */
-	private static void pushSableStructures(final ServerLevel level, final Vec3 centre, final float power, final float maxRadius) {
-		final AABB reach = new AABB(centre, centre).inflate(maxRadius);
-		for (final CannonProjectileVelocityCompat.SableSpace space : CannonProjectileVelocityCompat.sableSpacesIntersecting(level, reach)) {
-			final AABB local = space.worldAabbToLocal(new AABB(centre, centre).inflate(power));
-			for (final BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(local.minX, local.minY, local.minZ),
-					BlockPos.containing(local.maxX, local.maxY, local.maxZ))) {
-				if (!space.blockState(pos).isAir() && space.localToWorld(Vec3.atCenterOf(pos)).distanceTo(centre) <= power) {
-					space.removeBlock(pos);
-				}
+	/** Removes the structure's blocks within the explosion's own radius, then pushes it away from the centre at its nearest point. */
+	private static void pushStructure(final CannonProjectileVelocityCompat.SableSpace space, final Vec3 centre, final float power,
+			final float maxRadius) {
+		final AABB local = space.worldAabbToLocal(new AABB(centre, centre).inflate(power));
+		for (final BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(local.minX, local.minY, local.minZ),
+				BlockPos.containing(local.maxX, local.maxY, local.maxZ))) {
+			if (!space.blockState(pos).isAir() && space.localToWorld(Vec3.atCenterOf(pos)).distanceTo(centre) <= power) {
+				space.removeBlock(pos);
 			}
-			final AABB bounds = space.worldBounds();
-			final Vec3 nearest = new Vec3(Math.clamp(centre.x, bounds.minX, bounds.maxX),
-					Math.clamp(centre.y, bounds.minY, bounds.maxY), Math.clamp(centre.z, bounds.minZ, bounds.maxZ));
-			final double distance = nearest.distanceTo(centre);
-			if (distance > maxRadius) {
-				continue;
-			}
-			// A centre inside the bounds pushes from the centre towards the structure's middle.
+		}
+		final AABB bounds = space.worldBounds();
+		final Vec3 nearest = new Vec3(Math.clamp(centre.x, bounds.minX, bounds.maxX),
+				Math.clamp(centre.y, bounds.minY, bounds.maxY), Math.clamp(centre.z, bounds.minZ, bounds.maxZ));
+		final double distance = nearest.distanceTo(centre);
+		if (distance <= maxRadius) {
+			// A centre inside the bounds pushes towards the structure's middle.
 			final Vec3 away = (distance > 0.0D ? nearest : bounds.getCenter()).subtract(centre).normalize();
-			final Vec3 impulse = away.scale(power * STRUCTURE_IMPULSE_PER_POWER * (1.0D - distance / maxRadius));
-			final CannonProjectileVelocityCompat.StructureImpulseResult result = space.applyImpulseAtWorldPoint(nearest, impulse);
-			if (result != null) {
-				LOGGER.debug("Blast wave pushed structure {} (mass {}) by {}; angular response {}",
-						space.id(), result.mass(), impulse, result.angularResponse());
-			}
+			space.applyImpulseAtWorldPoint(nearest, away.scale(power * STRUCTURE_IMPULSE_PER_POWER * (1.0D - distance / maxRadius)));
 		}
 	}
 }

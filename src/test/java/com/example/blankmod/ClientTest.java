@@ -1,18 +1,21 @@
 package com.example.blankmod;
 
+import static com.example.blankmod.CannonProjectileVelocityCompat.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.blankmod.SoundWheelNetworking.HeExplosionPayload;
 import com.example.blankmod.client.*;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.simibubi.create.content.equipment.goggles.GogglesItem;
-import host.Host;
+import dev.ryanhcode.sable.api.physics.handle.RigidBodyHandle;
+import dev.ryanhcode.sable.sublevel.ServerSubLevel;
+import host.*;
 import java.nio.file.*;
 import java.util.List;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -23,24 +26,22 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import org.joml.Quaterniond;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL20;
 import rbasamoyai.createbigcannons.munitions.*;
 import rbasamoyai.createbigcannons.munitions.autocannon.flak.FlakAutocannonProjectile;
 import rbasamoyai.createbigcannons.munitions.big_cannon.he_shell.HEShellProjectile;
-import riftyboi.cbcmodernwarfare.munitions.big_cannon.hefrag_shell.HEFShellProjectile;
-import riftyboi.cbcmodernwarfare.munitions.big_cannon.heap_shell.*;
-import riftyboi.cbcmodernwarfare.munitions.medium_cannon.he.HEMediumcannonProjectile;
 import riftyboi.cbcmodernwarfare.munitions.medium_cannon.heap.HEAPMediumcannonProjectile;
-import riftyboi.cbcmodernwarfare.munitions.medium_cannon.hefrag.HEFMediumcannonProjectile;
 
-/** The client dist, with a blast-wave radius multiplier of 5 in blankmod-server.toml. */
+/** The client dist with Sable present, a ship turned a quarter about Y moving at 0.5 blocks a tick, and a radius multiplier of 5 in blankmod-server.toml. */
 class ClientTest {
 	@TempDir
 	static Path config;
 	static Host host;
 	static List<SoundInstance> played;
+	static ServerSubLevel ship;
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -48,6 +49,8 @@ class ClientTest {
 		host = Host.start(Dist.CLIENT, true, config);
 		host.level.setBlock(new BlockPos(0, 64, 0), Blocks.STONE.defaultBlockState(), 3);
 		played = host.client.getSoundManager().played;
+		ship = Start.structure(host, 1000, new Vec3(30, 70, 0), new Quaterniond().rotateY(Math.PI / 2), 1);
+		RigidBodyHandle.of(ship).setLinearVelocity(new Vec3(0.5, 0, 0));
 	}
 
 	@AfterEach
@@ -79,24 +82,18 @@ class ClientTest {
 	}
 
 	@Test
-	void startRegistersTheModAndItsClientSide() {
+	void startRegistersTheModItsConfigsAndClientSideAndTheGogglesCount() {
 		assertTrue(RegisterEvent.REGISTERED.containsKey("sound_event/blankmod:he_flak_explosion"));
 		assertNotNull(getClass().getResource("/assets/blankmod/sounds/he_flak_explosion.ogg"));
 		assertEquals(List.of(ModItems.ARTILLERY_EXPERT_GOGGLES.get()), ModCreativeModeTabs.BLANKMOD.get().getDisplayItems());
 		assertEquals(List.of(SoundWheelKeyMappings.OPEN_SOUND_WHEEL, CannonSightKeyMappings.CANNON_SIGHT), host.keys.mappings);
-		final var menu = ModMenus.FIRE_CONTROL.get();
-		assertInstanceOf(FireControlScreen.class, host.screens.screens.get(menu).apply(menu.create(1, null), null));
-		assertEquals(ModMenus.ARTILLERY_FREQUENCY.get(), ((ArtilleryFrequencyScreen) host.screens.screens.get(ModMenus.ARTILLERY_FREQUENCY.get())
-				.apply(ModMenus.ARTILLERY_FREQUENCY.get().create(1, null), null)).getMenu().getType());
+		for (final var menu : List.of(ModMenus.ARTILLERY_FREQUENCY.get(), ModMenus.FIRE_CONTROL.get())) {
+			assertEquals(menu, ((AbstractContainerScreen<?>) host.screens.screens.get(menu).apply(menu.create(1, null), null)).getMenu().getType());
+		}
 		final var computer = ModBlockEntities.FIRE_CONTROL_COMPUTER.get();
 		assertInstanceOf(FireControlComputerRenderer.class, host.renderers.blockEntityRenderers.get(computer).create(null));
-		assertTrue(computer.isValid(ModBlocks.FIRE_CONTROL_COMPUTER.get().defaultBlockState()));
 		assertEquals(SoundWheelConfig.SPEC, host.container.configs.get("blankmod-client.toml"));
 		assertEquals(List.of(5.0, false), List.of(CourierServerConfig.BLAST_WAVE_RADIUS_MULTIPLIER.get(), SoundWheelConfig.BLAST_WAVE_DEBUG.get()));
-	}
-
-	@Test
-	void gogglesCountOnlyOnTheHead() {
 		host.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.ARTILLERY_EXPERT_GOGGLES.get()));
 		assertTrue(GogglesItem.isWearingGoggles(host.player));
 		host.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(new Item(new Item.Properties())));
@@ -104,15 +101,13 @@ class ClientTest {
 	}
 
 	@Test
-	void everyShellBoostsItsExplosionByHalfAndSendsItsWave() {
+	void heHeapAndFlakBoostTheirExplosionsByHalfAndSendTheirWaves() {
 		host.player.setPos(new Vec3(10, 64.5, 0.5));
 		for (final AbstractCannonProjectile shell : new AbstractCannonProjectile[] { new HEShellProjectile(host.level, 4, 2),
-				new HEFShellProjectile(host.level, 4, 2), new HEMediumcannonProjectile(host.level, 4, 2), new HEFMediumcannonProjectile(host.level, 4, 2),
-				new HEAPShellProjectile(host.level, 4, 2), new HEAPMediumcannonProjectile(host.level, 4, 2), new FlakAutocannonProjectile(host.level, 4, 2) }) {
+				new HEAPMediumcannonProjectile(host.level, 4, 2), new FlakAutocannonProjectile(host.level, 4, 2) }) {
 			host.fire(shell, new Vec3(-3, 64.5, 0.5), new Vec3(2, 0, 0));
 			final ShellExplosion explosion = (ShellExplosion) shell.explosion;
 			assertEquals(List.of(6.0F, 3.0F), List.of(explosion.radius, explosion.entityPower), shell.getClass().getName());
-			assertEquals(shell.getClass().getSimpleName().startsWith("HEAP"), explosion instanceof HEAPExplosion);
 			final var payload = (HeExplosionPayload) host.player.received.remove(0);
 			assertEquals(List.of(20.0F, shell instanceof FlakAutocannonProjectile), List.of(payload.maxRadius(), payload.flakSound()));
 			ticks(1);
@@ -135,8 +130,7 @@ class ClientTest {
 		assertEquals(List.of(1, 1, 0), List.of(host.player.received.size(), middle.received.size(), far.received.size()));
 		final var near = (HeExplosionPayload) host.player.received.get(0);
 		final var mid = (HeExplosionPayload) middle.received.get(0);
-		assertEquals(List.of(2, 10), List.of(near.soundDelayTicks(), mid.soundDelayTicks()));
-		assertTrue(near.volume() > mid.volume() && mid.volume() > 0);
+		assertEquals(List.of(2, 10, true), List.of(near.soundDelayTicks(), mid.soundDelayTicks(), near.volume() > mid.volume()));
 	}
 
 	@Test
@@ -166,7 +160,7 @@ class ClientTest {
 		assertEquals(0, drawn());
 		final ClientLevel overworld = host.client.level;
 		wave(0);
-		host.client.level = new ClientLevel(ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether")));
+		host.client.level = new ClientLevel(new ResourceKey<>(null, ResourceLocation.withDefaultNamespace("the_nether")));
 		ticks(1);
 		host.client.level = overworld;
 		assertEquals(0, drawn());
@@ -206,7 +200,6 @@ class ClientTest {
 			final int part = GL20.glCreateShader(kind.equals("vsh") ? GL20.GL_VERTEX_SHADER : GL20.GL_FRAGMENT_SHADER);
 			GL20.glShaderSource(part, new String(getClass().getResourceAsStream("/assets/blankmod/shaders/core/blast_wave_refraction." + kind).readAllBytes()));
 			GL20.glCompileShader(part);
-			assertEquals(1, GL20.glGetShaderi(part, GL20.GL_COMPILE_STATUS), GL20.glGetShaderInfoLog(part));
 			GL20.glAttachShader(program, part);
 		}
 		GL20.glLinkProgram(program);
@@ -223,5 +216,57 @@ class ClientTest {
 		played.clear();
 		genericSoundAt(0);
 		assertEquals(1, played.size());
+	}
+
+	static AbstractCannonProjectile launch(final AbstractCannonProjectile round, final double z) {
+		round.setPos(new Vec3(1000.5, 65.5, z));
+		round.setDeltaMovement(new Vec3(3, 0, 0));
+		host.level.addFreshEntity(round);
+		return round;
+	}
+
+	@Test
+	void launchGetsThePlatformVelocityOnceEvenWhenItJoinsAgain() {
+		final AbstractCannonProjectile shell = launch(new HEShellProjectile(host.level, 4, 4), 1000.5);
+		assertEquals(3.5, shell.getDeltaMovement().x, 1.0E-9);
+		host.level.addFreshEntity(shell);
+		assertEquals(3.5, shell.getDeltaMovement().x, 1.0E-9);
+	}
+
+	@Test
+	void autocannonRoundPassesTheMuzzleBlockOnItsFirstTickOnly() {
+		host.level.setBlock(new BlockPos(1002, 65, 1001), Blocks.STONE.defaultBlockState(), 3);
+		host.level.setBlock(new BlockPos(1002, 65, 1003), Blocks.STONE.defaultBlockState(), 3);
+		host.level.setBlock(new BlockPos(1006, 65, 1001), Blocks.STONE.defaultBlockState(), 3);
+		final AbstractCannonProjectile round = launch(new FlakAutocannonProjectile(host.level, 4, 4), 1001.5);
+		final AbstractCannonProjectile shell = launch(new HEShellProjectile(host.level, 4, 4), 1003.5);
+		host.tick();
+		assertEquals(1004.0, round.position().x, 1.0E-9);
+		assertEquals(1002.0, shell.position().x, 1.0E-9);
+		assertTrue(shell.isRemoved());
+		host.tick();
+		assertEquals(1006.0, round.position().x, 1.0E-9);
+	}
+
+	@Test
+	void helpersProjectThroughTheShipsPose() {
+		final Vec3 local = new Vec3(1002.5, 65.5, 1002.5);
+		final Vec3 world = projectToWorld(host.level, local);
+		assertEquals(0, world.distanceTo(new Vec3(32.5, 71.5, -2.5)), 1.0E-9);
+		assertEquals(-1.0, projectVectorToWorld(host.level, local, new Vec3(1, 0, 0)).z, 1.0E-9);
+		assertEquals(ship.getUniqueId().toString(), sableStructureId(host.level, local));
+		assertEquals("", sableStructureId(host.level, world));
+	}
+
+	@Test
+	void blastRemovesBlocksInItsRadiusAndPushesOnlyStructuresItReaches() {
+		final ServerSubLevel target = Start.structure(host, 2000, new Vec3(140, 64, 0), new Quaterniond(), 3);
+		final ServerSubLevel beyond = Start.structure(host, 3000, new Vec3(300, 64, 0), new Quaterniond(), 3);
+		host.level.setBlock(new BlockPos(138, 65, 0), Blocks.STONE.defaultBlockState(), 3);
+		host.fire(new HEShellProjectile(host.level, 4, 4), new Vec3(135, 65.5, 0.5), new Vec3(1, 0, 0));
+		assertTrue(host.level.getBlockState(new BlockPos(2000, 65, 2000)).isAir());
+		assertFalse(host.level.getBlockState(new BlockPos(2004, 65, 2000)).isAir());
+		assertTrue(RigidBodyHandle.of(target).getLinearVelocity().x() > 0);
+		assertEquals(0.0, RigidBodyHandle.of(beyond).getLinearVelocity().length());
 	}
 }

@@ -14,4 +14,9 @@ public class Uniform {
 	public void set(float x) { values = new float[] { x }; }
 	public void set(float x, float y) { values = new float[] { x, y }; }
 	public void set(int x, int y) { values = new float[] { x, y }; }
+
+	@Override
+	public String toString() {
+		return name + java.util.Arrays.toString(values);
+	}
 }

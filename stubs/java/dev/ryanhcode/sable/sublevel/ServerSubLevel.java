@@ -8,8 +8,9 @@ import net.minecraft.world.phys.AABB;
 import org.joml.Vector3d;
 
 public class ServerSubLevel extends SubLevel {
-	/** World-space velocities per tick, used through RigidBodyHandle. */
-	public final Vector3d linearVelocity = new Vector3d(), angularVelocity = new Vector3d();
+	/** World-space velocities per tick. */
+	public final Vector3d linearVelocity = new Vector3d();
+	public final Vector3d angularVelocity = new Vector3d();
 	private final MassData mass;
 
 	public ServerSubLevel(ServerLevel level, AABB plot, Pose3d pose) {
@@ -17,7 +18,5 @@ public class ServerSubLevel extends SubLevel {
 		mass = new MassData(level, plot);
 	}
 
-	public MassData getMassTracker() {
-		return mass;
-	}
+	public MassData getMassTracker() { return mass; }
 }

@@ -14,7 +14,7 @@ import net.minecraft.server.packs.resources.ResourceProvider;
 
 public class ShaderInstance {
 	public final Map<String, Object> samplers = new HashMap<>();
-	private final Map<String, Uniform> uniforms = new HashMap<>();
+	public final Map<String, Uniform> uniforms = new TreeMap<>();
 	private final String name;
 
 	public ShaderInstance(ResourceProvider provider, ResourceLocation id, VertexFormat format) throws IOException {

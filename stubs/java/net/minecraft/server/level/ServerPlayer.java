@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
 	public final List<CustomPacketPayload> received = new ArrayList<>();
-	/** True for the player whose client runs in this process. */
 	public boolean connectedClient;
 
 	public ServerPlayer(ServerLevel level) {

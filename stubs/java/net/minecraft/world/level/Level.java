@@ -15,7 +15,6 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level {
-	/** The host's link from a server level's sounds to the client that hears them; null with no client. */
 	public static Consumer<SoundEvent.Played> soundListener;
 	public final boolean isClientSide;
 	protected final List<Entity> entities = new ArrayList<>();

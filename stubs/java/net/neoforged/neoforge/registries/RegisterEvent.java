@@ -10,7 +10,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterEvent extends Event implements IModBusEvent {
-	/** Everything registered, as "registry/id". */
 	public static final Map<String, Object> REGISTERED = new LinkedHashMap<>();
 	private final ResourceKey<?> registryKey;
 

@@ -9,21 +9,19 @@ import net.minecraft.server.level.ServerLevel;
 
 public final class SubLevelContainer {
 	private static final Map<ServerLevel, SubLevelContainer> CONTAINERS = new WeakHashMap<>();
-	private final List<ServerSubLevel> subLevels = new ArrayList<>();
+	private final List<SubLevel> subLevels = new ArrayList<>();
 
-	public static synchronized SubLevelContainer getContainer(ServerLevel level) {
-		return CONTAINERS.computeIfAbsent(level, l -> new SubLevelContainer());
+	public static SubLevelContainer getContainer(ServerLevel level) {
+		return CONTAINERS.computeIfAbsent(level, key -> new SubLevelContainer());
 	}
 
-	public void add(ServerSubLevel subLevel) {
-		subLevels.add(subLevel);
-	}
+	public void add(ServerSubLevel subLevel) { subLevels.add(subLevel); }
 
-	public ServerSubLevel getContaining(Position pos) {
-		return subLevels.stream().filter(s -> s.contains(pos)).findFirst().orElse(null);
+	public SubLevel getContaining(Position pos) {
+		return subLevels.stream().filter(subLevel -> subLevel.contains(pos)).findFirst().orElse(null);
 	}
 
 	public Iterable<SubLevel> queryIntersecting(BoundingBox3dc bounds) {
-		return subLevels.stream().filter(s -> s.boundingBox().toMojang().intersects(bounds.toMojang())).map(SubLevel.class::cast).toList();
+		return subLevels.stream().filter(subLevel -> subLevel.boundingBox().toMojang().intersects(bounds.toMojang())).toList();
 	}
 }

@@ -5,10 +5,7 @@ import net.minecraft.world.phys.Vec3;
 
 public interface Pose3dc {
 	Vec3 transformPosition(Vec3 local);
-
 	Vec3 transformPositionInverse(Vec3 world);
-
 	Vec3 transformNormal(Vec3 local);
-
 	Vec3 transformNormalInverse(Vec3 world);
 }

@@ -19,7 +19,6 @@ public final class HostClassLoader extends ClassLoader {
 		super(parent);
 	}
 
-	@Override
 	protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		synchronized (getClassLoadingLock(name)) {
 			Class<?> loaded = findLoadedClass(name);

@@ -19,7 +19,6 @@ public final class MixinHost extends MixinServiceAbstract implements IClassProvi
 	private record Key(String name) implements IPropertyKey {
 	}
 
-	@Override
 	public void offer(IMixinInternal internal) {
 		if (internal instanceof IMixinTransformerFactory offered) {
 			factory = offered;
@@ -27,28 +26,28 @@ public final class MixinHost extends MixinServiceAbstract implements IClassProvi
 		super.offer(internal);
 	}
 
-	@Override protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
-	@Override public String getName() { return "blankmod host"; }
-	@Override public boolean isValid() { return true; }
-	@Override public IClassProvider getClassProvider() { return this; }
-	@Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
-	@Override public ITransformerProvider getTransformerProvider() { return null; }
-	@Override public IClassTracker getClassTracker() { return null; }
-	@Override public IMixinAuditTrail getAuditTrail() { return null; }
-	@Override public Collection<String> getPlatformAgents() { return List.of(); }
-	@Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-	@Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-	@Override public URL[] getClassPath() { return new URL[0]; }
-	@Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-	@Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
+	protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
+	public String getName() { return "blankmod host"; }
+	public boolean isValid() { return true; }
+	public IClassProvider getClassProvider() { return this; }
+	public IClassBytecodeProvider getBytecodeProvider() { return this; }
+	public ITransformerProvider getTransformerProvider() { return null; }
+	public IClassTracker getClassTracker() { return null; }
+	public IMixinAuditTrail getAuditTrail() { return null; }
+	public Collection<String> getPlatformAgents() { return List.of(); }
+	public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+	public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
+	public URL[] getClassPath() { return new URL[0]; }
+	public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+	public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
 		return Class.forName(name, init, ClassLoader.getSystemClassLoader());
 	}
-	@Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
-	@Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-	@Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException {
+	public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
+	public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+	public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException {
 		return getClassNode(name, transform, 0);
 	}
-	@Override public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
+	public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
 		try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
 			if (in == null) {
 				throw new ClassNotFoundException(name);
@@ -59,12 +58,12 @@ public final class MixinHost extends MixinServiceAbstract implements IClassProvi
 		}
 	}
 
-	@Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-	@Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
-	@Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(((Key) key).name(), value); }
+	public IPropertyKey resolveKey(String name) { return new Key(name); }
+	public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+	public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(((Key) key).name(), value); }
 	@SuppressWarnings("unchecked")
-	@Override public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(((Key) key).name(), fallback); }
-	@Override public String getPropertyString(IPropertyKey key, String fallback) {
+	public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(((Key) key).name(), fallback); }
+	public String getPropertyString(IPropertyKey key, String fallback) {
 		Object value = PROPERTIES.get(((Key) key).name());
 		return value == null ? fallback : value.toString();
 	}

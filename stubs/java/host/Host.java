@@ -10,11 +10,12 @@ import java.util.*;
 import net.minecraft.client.*;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.sounds.*;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
@@ -23,6 +24,7 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -36,8 +38,7 @@ import rbasamoyai.createbigcannons.munitions.AbstractCannonProjectile;
 
 public final class Host {
 	public final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-	public final MinecraftServer server = new MinecraftServer();
-	public final ServerLevel level = server.overworld();
+	public final ServerLevel level = new ServerLevel(new ResourceKey<>(null, ResourceLocation.withDefaultNamespace("overworld")));
 	public final ModContainer container;
 	public final ServerPlayer player = new ServerPlayer(level);
 	public Minecraft client;
@@ -68,7 +69,7 @@ public final class Host {
 			}
 		}
 		Class.forName(mod).getConstructor(IEventBus.class, ModContainer.class).newInstance(host.modBus, host.container);
-		Registries.ORDER.forEach(key -> host.modBus.post(new RegisterEvent(key)));
+		host.modBus.post(new RegisterEvent());
 		host.modBus.post(new RegisterPayloadHandlersEvent());
 		if (dist == Dist.CLIENT) {
 			host.startClient();
@@ -83,13 +84,12 @@ public final class Host {
 
 	private void startClient() {
 		if (!GLFW.glfwInit()) {
-			throw new IllegalStateException("GLFW could not start: the client needs an X display");
+			throw new IllegalStateException("No X display for the client");
 		}
 		GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
 		GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_VERSION_MAJOR, 3);
 		GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_VERSION_MINOR, 2);
 		GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_PROFILE, GLFW.GLFW_OPENGL_CORE_PROFILE);
-		GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_FORWARD_COMPAT, GLFW.GLFW_TRUE);
 		long window = GLFW.glfwCreateWindow(854, 480, "blankmod", 0, 0);
 		if (window == 0) {
 			throw new IllegalStateException("No GL 3.2 core context");
@@ -108,19 +108,30 @@ public final class Host {
 				"/assets/" + location.getNamespace() + "/" + location.getPath())).orElseThrow(() -> new FileNotFoundException(location.toString()))));
 	}
 
+	public void tickServer() {
+		level.tick();
+		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
+	}
+
 	public void tick() {
-		server.tickServer();
+		tickServer();
 		if (client != null) {
 			client.tick();
 		}
 	}
 
-	public void fire(AbstractCannonProjectile projectile, Vec3 from, Vec3 motion) {
+	public <T extends AbstractCannonProjectile> T launch(T projectile, Vec3 from, Vec3 motion) {
 		projectile.setPos(from);
 		projectile.setDeltaMovement(motion);
 		level.addFreshEntity(projectile);
+		return projectile;
+	}
+
+	/** Launches a projectile and runs the server until it has hit something. */
+	public void fire(AbstractCannonProjectile projectile, Vec3 from, Vec3 motion) {
+		launch(projectile, from, motion);
 		for (int tick = 0; tick < 100 && !projectile.isRemoved(); tick++) {
-			server.tickServer();
+			tickServer();
 		}
 	}
 
@@ -129,6 +140,10 @@ public final class Host {
 		ViewportEvent.ComputeCameraAngles angles = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(view, partialTick, 0, 0, 0));
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, new PoseStack(), view, running -> partialTick));
 		return angles;
+	}
+
+	public void stone(int x, int y, int z) {
+		level.setBlock(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), 3);
 	}
 
 	public static String nameOf(Object registered) {

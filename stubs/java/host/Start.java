@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.*;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -33,31 +32,33 @@ public final class Start {
 		boolean sable = !List.of(args).contains("--no-sable");
 		float power = Float.parseFloat(option(args, "power", "4"));
 		host = Host.start(List.of(args).contains("--server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, sable, Path.of(option(args, "config", "config")));
-		System.out.println("== blankmod on " + (host.client == null ? "a dedicated server" : "the client") + ", Sable " + (sable ? "present" : "absent"));
-		RegisterEvent.REGISTERED.keySet().forEach(name -> System.out.println("registered " + name));
+		out("== blankmod on " + (host.client == null ? "a dedicated server" : "the client") + ", Sable " + (sable ? "present" : "absent"));
+		RegisterEvent.REGISTERED.keySet().forEach(name -> out("registered " + name));
 		for (Item head : new Item[] { ModItems.ARTILLERY_EXPERT_GOGGLES.get(), new Item(new Item.Properties()) }) {
 			host.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(head));
-			System.out.println(head.getClass().getSimpleName() + " on the head: wearing goggles " + GogglesItem.isWearingGoggles(host.player));
+			out(head.getClass().getSimpleName() + " on the head: wearing goggles " + GogglesItem.isWearingGoggles(host.player));
 		}
-		host.container.configs.forEach((file, spec) -> spec.values.forEach((path, value) -> System.out.println(file + " " + path + " = " + value.get())));
+		host.container.configs.forEach((file, spec) -> spec.values.forEach((path, value) -> out(file + " " + path + " = " + value.get())));
 		if (host.client != null) {
-			host.keys.mappings.forEach(key -> System.out.println("key mapping " + key.getName() + " in " + key.getCategory()));
-			host.screens.screens.forEach((type, screen) -> System.out.println("screen "
+			host.keys.mappings.forEach(key -> out("key mapping " + key.getName() + " in " + key.getCategory()));
+			host.screens.screens.forEach((type, screen) -> out("screen "
 					+ screen.apply(type.create(0, null), null).getClass().getSimpleName() + " for " + Host.nameOf(type)));
-			host.renderers.blockEntityRenderers.forEach((type, renderer) -> System.out.println("renderer "
+			host.renderers.blockEntityRenderers.forEach((type, renderer) -> out("renderer "
 					+ renderer.create(null).getClass().getSimpleName() + " for " + Host.nameOf(type)));
 		}
 		host.player.setPos(new Vec3(Double.parseDouble(option(args, "distance", "40")), 64.5, 0.5));
 		new ServerPlayer(host.level).setPos(new Vec3(100000, 64, 0));
-		host.level.setBlock(new BlockPos(0, 64, 0), Blocks.STONE.defaultBlockState(), 3);
-		for (AbstractCannonProjectile shell : new AbstractCannonProjectile[] { new HEShellProjectile(host.level, power, power * 2),
-				new HEAPShellProjectile(host.level, power, power * 2), new FlakAutocannonProjectile(host.level, power, power * 2) }) {
+		host.stone(0, 64, 0);
+		for (AbstractCannonProjectile shell : new AbstractCannonProjectile[] { new HEShellProjectile(host.level), new HEAPShellProjectile(host.level),
+				new FlakAutocannonProjectile(host.level) }) {
+			shell.blockPower = power;
+			shell.entityPower = power * 2;
 			host.fire(shell, new Vec3(-3, 64.5, 0.5), new Vec3(2, 0, 0));
 			ShellExplosion explosion = (ShellExplosion) shell.explosion;
-			System.out.printf("%n== %s asked block/entity power %.1f/%.1f, %s got %.1f/%.1f%n", shell.getClass().getSimpleName(),
-					power, power * 2, explosion.getClass().getSimpleName(), explosion.radius, explosion.entityPower);
+			out(String.format("%n== %s asked block/entity power %.1f/%.1f, %s got %.1f/%.1f", shell.getClass().getSimpleName(),
+					power, power * 2, explosion.getClass().getSimpleName(), explosion.radius, explosion.entityPower));
 			for (ServerPlayer player : host.level.players()) {
-				System.out.println("player at " + player.position() + " received " + player.received);
+				out("player at " + player.position() + " received " + player.received);
 				player.received.clear();
 			}
 			for (int tick = 1; host.client != null && (tick <= 22 || !BufferUploader.DRAWS.isEmpty()); tick++) {
@@ -72,16 +73,16 @@ public final class Start {
 		BufferUploader.DRAWS.clear();
 		var angles = host.frame(host.player.position(), 0.0F);
 		for (var draw : BufferUploader.DRAWS) {
-			System.out.printf("tick %d: camera yaw %+.2f pitch %+.2f roll %+.2f; %d vertices with %s %s%n", tick, angles.getYaw(), angles.getPitch(),
-					angles.getRoll(), draw.mesh().vertexCount(), draw.shader().getName(), draw.shader().uniforms.values());
+			out(String.format("tick %d: camera yaw %+.2f pitch %+.2f roll %+.2f; %d vertices with %s %s", tick, angles.getYaw(), angles.getPitch(),
+					angles.getRoll(), draw.mesh().vertexCount(), draw.shader().getName(), draw.shader().uniforms.values()));
 		}
 		for (double offset : tick == 2 ? new double[] { 0, 5 } : tick == 22 ? new double[] { 0 } : new double[0]) {
 			host.level.playSound(null, offset, 64.5, 0.5, SoundEvents.GENERIC_EXPLODE.value(), null, 4, 1);
-			System.out.println("tick " + tick + ": generic explosion sound " + offset + " blocks from the blast " + (played.isEmpty() ? "dropped" : "kept"));
+			out("tick " + tick + ": generic explosion sound " + offset + " blocks from the blast " + (played.isEmpty() ? "dropped" : "kept"));
 			played.clear();
 		}
 		host.tick();
-		played.forEach(sound -> System.out.printf("tick %d: played %s volume %.2f%n", tick, sound.getLocation(), sound.getVolume()));
+		played.forEach(sound -> out(String.format("tick %d: played %s volume %.2f", tick, sound.getLocation(), sound.getVolume())));
 		played.clear();
 	}
 
@@ -89,42 +90,45 @@ public final class Start {
 		if (sable) {
 			RigidBodyHandle.of(structure(host, 1000, new Vec3(20, 70, 0), new Quaterniond(), 1)).setLinearVelocity(new Vec3(velocity[0], velocity[1], velocity[2]));
 		}
-		host.level.setBlock(new BlockPos(1004, 65, 1002), Blocks.STONE.defaultBlockState(), 3);
-		host.level.setBlock(new BlockPos(1009, 65, 1002), Blocks.STONE.defaultBlockState(), 3);
-		for (AbstractCannonProjectile round : new AbstractCannonProjectile[] { new FlakAutocannonProjectile(host.level, power, power),
-				new HEShellProjectile(host.level, power, power) }) {
-			round.setPos(new Vec3(1002.5, 65.5, 1002.5));
-			round.setDeltaMovement(new Vec3(3, 0, 0));
-			host.level.addFreshEntity(round);
-			System.out.println("\n" + round.getClass().getSimpleName() + " launched at (3.00, 0.00, 0.00) leaves at " + round.getDeltaMovement());
+		host.stone(1004, 65, 1002);
+		host.stone(1009, 65, 1002);
+		for (AbstractCannonProjectile round : new AbstractCannonProjectile[] { new FlakAutocannonProjectile(host.level), new HEShellProjectile(host.level) }) {
+			host.launch(round, new Vec3(1002.5, 65.5, 1002.5), new Vec3(3, 0, 0));
+			out("\n" + round.getClass().getSimpleName() + " launched at (3.00, 0.00, 0.00) leaves at " + round.getDeltaMovement());
 			for (int tick = 1; tick <= 6 && !round.isRemoved(); tick++) {
 				host.tick();
-				System.out.println("  tick " + tick + ": at " + round.position() + (round.isRemoved() ? ", hit a block" : ""));
+				out("  tick " + tick + ": at " + round.position() + (round.isRemoved() ? ", hit a block" : ""));
 			}
 		}
 		if (!sable) {
-			System.out.println("Sable absent: no structure to push");
+			out("Sable absent: no structure to push");
 			return;
 		}
 		ServerSubLevel target = structure(host, 2000, new Vec3(40, 64, 0), new Quaterniond(), 3);
 		RigidBodyHandle body = RigidBodyHandle.of(target);
 		double mass = target.getMassTracker().getMass();
-		System.out.println("\nstructure before: velocity " + body.getLinearVelocity() + " angular " + body.getAngularVelocity());
-		host.level.setBlock(new BlockPos(38, 65, 0), Blocks.STONE.defaultBlockState(), 3);
-		host.fire(new HEShellProjectile(host.level, power, power), new Vec3(35, 65.5, 0.5), new Vec3(1, 0, 0));
-		System.out.printf("HE shell detonated beside it: %.0f blocks removed%n", (mass - target.getMassTracker().getMass()) / 1000);
-		System.out.println("structure after: velocity " + body.getLinearVelocity() + " angular " + body.getAngularVelocity());
+		out("\nstructure before: velocity " + body.getLinearVelocity() + " angular " + body.getAngularVelocity());
+		host.stone(38, 65, 0);
+		AbstractCannonProjectile shell = new HEShellProjectile(host.level);
+		shell.blockPower = power;
+		host.fire(shell, new Vec3(35, 65.5, 0.5), new Vec3(1, 0, 0));
+		out(String.format("HE shell detonated beside it: %.0f blocks removed", (mass - target.getMassTracker().getMass()) / 1000));
+		out("structure after: velocity " + body.getLinearVelocity() + " angular " + body.getAngularVelocity());
 	}
 
 	/** A Sable structure: a 5-block plot at local corner (at, 64, at), posed at a world position, its lowest layers stone. */
 	public static ServerSubLevel structure(Host host, int at, Vec3 world, Quaterniond turn, int layers) {
 		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(at, 64, at), new BlockPos(at + 4, 63 + layers, at + 4))) {
-			host.level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
+			host.stone(pos.getX(), pos.getY(), pos.getZ());
 		}
 		Vec3 min = new Vec3(at, 64, at);
 		ServerSubLevel subLevel = new ServerSubLevel(host.level, new AABB(min, min.add(new Vec3(5, 5, 5))), new Pose3d(world, turn, min));
 		SubLevelContainer.getContainer(host.level).add(subLevel);
 		return subLevel;
+	}
+
+	private static void out(Object line) {
+		System.out.println(line);
 	}
 
 	private static String option(String[] args, String name, String fallback) {

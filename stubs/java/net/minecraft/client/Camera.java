@@ -4,7 +4,7 @@ package net.minecraft.client;
 import net.minecraft.world.phys.Vec3;
 
 public class Camera {
-	private final Vec3 position;
+	private Vec3 position;
 
 	public Camera(Vec3 position) {
 		this.position = position;

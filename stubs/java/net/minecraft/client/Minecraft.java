@@ -12,8 +12,8 @@ public class Minecraft {
 	public static final boolean ON_OSX = false;
 	private static Minecraft instance;
 	public ClientLevel level;
-	private final RenderTarget mainRenderTarget;
-	private final SoundManager soundManager = new SoundManager();
+	private RenderTarget mainRenderTarget;
+	private SoundManager soundManager = new SoundManager();
 
 	public Minecraft(int width, int height) {
 		mainRenderTarget = new TextureTarget(width, height, true, ON_OSX);

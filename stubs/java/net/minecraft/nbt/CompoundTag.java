@@ -4,13 +4,12 @@ package net.minecraft.nbt;
 import java.util.*;
 
 public class CompoundTag {
-	private final Map<String, Object> values = new HashMap<>();
+	private Map<String, Object> values = new HashMap<>();
 
 	public boolean getBoolean(String key) { return Boolean.TRUE.equals(values.get(key)); }
 	public void putBoolean(String key, boolean value) { values.put(key, value); }
 	public int getInt(String key) { return values.get(key) instanceof Integer value ? value : 0; }
 	public void putInt(String key, int value) { values.put(key, value); }
 	public void remove(String key) { values.remove(key); }
-	public boolean contains(String key) { return values.containsKey(key); }
 
 }

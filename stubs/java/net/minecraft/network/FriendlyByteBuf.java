@@ -4,23 +4,23 @@ package net.minecraft.network;
 import java.nio.ByteBuffer;
 
 public class FriendlyByteBuf {
-	private final ByteBuffer bytes = ByteBuffer.allocate(1024);
-	private int readIndex;
+	private ByteBuffer bytes = ByteBuffer.allocate(1024);
+	private boolean reading;
 
 	public void writeDouble(double value) { bytes.putDouble(value); }
 	public void writeFloat(float value) { bytes.putFloat(value); }
 	public void writeVarInt(int value) { bytes.putInt(value); }
 	public void writeBoolean(boolean value) { bytes.put((byte) (value ? 1 : 0)); }
-	public double readDouble() { return advance(8).getDouble(readIndex - 8); }
-	public float readFloat() { return advance(4).getFloat(readIndex - 4); }
-	public int readVarInt() { return advance(4).getInt(readIndex - 4); }
-	public boolean readBoolean() { return advance(1).get(readIndex - 1) != 0; }
+	public double readDouble() { return read().getDouble(); }
+	public float readFloat() { return read().getFloat(); }
+	public int readVarInt() { return read().getInt(); }
+	public boolean readBoolean() { return read().get() != 0; }
 
-	private ByteBuffer advance(int length) {
-		if (readIndex + length > bytes.position()) {
-			throw new IndexOutOfBoundsException("Read past the written bytes");
+	private ByteBuffer read() {
+		if (!reading) {
+			bytes.flip();
+			reading = true;
 		}
-		readIndex += length;
 		return bytes;
 	}
 }

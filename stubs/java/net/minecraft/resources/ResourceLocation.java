@@ -10,7 +10,6 @@ public record ResourceLocation(String getNamespace, String getPath) {
 		return new ResourceLocation("minecraft", path);
 	}
 
-	@Override
 	public String toString() {
 		return getNamespace + ":" + getPath;
 	}

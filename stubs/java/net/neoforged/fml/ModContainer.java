@@ -1,7 +1,7 @@
 // Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 
@@ -12,7 +12,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
 	public final Map<String, ModConfigSpec> configs = new LinkedHashMap<>();
-	private final Path configDir;
+	private Path configDir;
 
 	public ModContainer(Path configDir) {
 		this.configDir = configDir;
@@ -35,7 +35,7 @@ public class ModContainer {
 				}
 			}
 		} catch (IOException e) {
-			throw new IllegalStateException("Cannot read " + file, e);
+			throw new UncheckedIOException(e);
 		}
 	}
 }

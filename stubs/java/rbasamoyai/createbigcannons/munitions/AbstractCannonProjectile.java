@@ -7,17 +7,14 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractCannonProjectile extends Entity {
-	protected final float blockPower;
-	protected final float entityPower;
+	public float blockPower = 4;
+	public float entityPower = 2;
 	public Explosion explosion;
 
-	protected AbstractCannonProjectile(Level level, float blockPower, float entityPower) {
+	protected AbstractCannonProjectile(Level level) {
 		super(level);
-		this.blockPower = blockPower;
-		this.entityPower = entityPower;
 	}
 
-	@Override
 	public void tick() {
 		clipAndDamage();
 		setPos(position().add(getDeltaMovement()));

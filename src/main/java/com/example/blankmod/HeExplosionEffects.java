@@ -8,17 +8,13 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-/**
- * Server side of the blast wave: a payload for each player in hearing range and a push for each Sable
- * structure the wave reaches.
- */
+/** Server side of the blast wave. */
 public final class HeExplosionEffects {
-	/** Sound covers 343 blocks in 20 ticks. */
 	private static final double SPEED_OF_SOUND_BLOCKS_PER_TICK = 343.0D / 20.0D;
 	/** A blast wave of radius 26 is heard up to 26 * 16 = 416 blocks away. */
 	private static final double HEARING_RANGE_PER_RADIUS = 16.0D;
 	private static final float PITCH = 1.0F;
-	/** Impulse per point of power at the centre, falling to none at the blast wave's edge. */
+	/** Impulse per point of power at the centre. */
 	private static final double STRUCTURE_IMPULSE_PER_POWER = 2000.0D;
 
 	private HeExplosionEffects() {
@@ -56,7 +52,6 @@ public final class HeExplosionEffects {
 		}
 	}
 
-	/** Removes the structure's blocks within the explosion's own radius, then pushes it away from the centre at its nearest point. */
 	private static void pushStructure(final CannonProjectileVelocityCompat.SableSpace space, final Vec3 centre, final float power,
 			final float maxRadius) {
 		final AABB local = space.worldAabbToLocal(new AABB(centre, centre).inflate(power));

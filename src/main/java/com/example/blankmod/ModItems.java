@@ -9,7 +9,6 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModItems {
 	public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, BlankMod.MOD_ID);
-	// Worn in the head slot like Create's goggles; BlankMod counts it as goggles.
 	public static final DeferredHolder<Item, GogglesItem> ARTILLERY_EXPERT_GOGGLES = ITEMS.register("artillery_expert_goggles",
 			() -> new GogglesItem(new Item.Properties()));
 

@@ -24,7 +24,6 @@ public final class SoundWheelNetworking {
 			boolean flakSound) implements CustomPacketPayload {
 		public static final Type<HeExplosionPayload> TYPE =
 				new Type<>(ResourceLocation.fromNamespaceAndPath(BlankMod.MOD_ID, "he_explosion"));
-		// The position goes as three doubles.
 		public static final StreamCodec<FriendlyByteBuf, HeExplosionPayload> STREAM_CODEC = StreamCodec.of(
 				(buffer, payload) -> {
 					buffer.writeDouble(payload.position().x);

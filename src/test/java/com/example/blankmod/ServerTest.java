@@ -7,8 +7,6 @@ import boot.HostClassLoader;
 import host.Host;
 import java.nio.file.Path;
 import java.util.List;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.*;
@@ -25,8 +23,8 @@ class ServerTest {
 
 	@Test
 	void serverSendsWavesWithoutLoadingAnyClientClass() {
-		host.level.setBlock(new BlockPos(0, 64, 0), Blocks.STONE.defaultBlockState(), 3);
-		host.fire(new HEShellProjectile(host.level, 4, 4), new Vec3(-3, 64.5, 0.5), new Vec3(2, 0, 0));
+		host.stone(0, 64, 0);
+		host.fire(new HEShellProjectile(host.level), new Vec3(-3, 64.5, 0.5), new Vec3(2, 0, 0));
 		assertEquals(1, host.player.received.size());
 		for (final String name : List.of("HeExplosionClient", "SoundWheelKeyMappings", "CannonSightKeyMappings", "ArtilleryFrequencyScreen",
 				"FireControlScreen", "FireControlComputerRenderer")) {
@@ -35,21 +33,14 @@ class ServerTest {
 	}
 
 	@Test
-	void withoutSableALaunchKeepsItsVelocityAndIsTaggedAfterFiveRetries() {
-		final HEShellProjectile shell = new HEShellProjectile(host.level, 4, 4);
-		shell.setPos(new Vec3(0, 200, 0));
-		shell.setDeltaMovement(new Vec3(0, 0, 3));
-		host.level.addFreshEntity(shell);
+	void withoutSableALaunchKeepsItsVelocityIsTaggedAfterFiveRetriesAndHelpersAnswerPlainly() {
+		final HEShellProjectile shell = host.launch(new HEShellProjectile(host.level), new Vec3(0, 200, 0), new Vec3(0, 0, 3));
 		for (int tick = 1; tick <= 5; tick++) {
 			assertFalse(shell.getPersistentData().getBoolean("blankmod:sable_velocity_applied"), "tick " + tick);
 			host.tick();
 		}
 		assertTrue(shell.getPersistentData().getBoolean("blankmod:sable_velocity_applied"));
 		assertEquals(3.0, shell.getDeltaMovement().z);
-	}
-
-	@Test
-	void helpersAnswerPlainlyWithoutSable() {
 		final Vec3 at = new Vec3(1, 2, 3);
 		assertEquals(0, projectToWorld(host.level, at).distanceTo(at));
 		assertEquals(3.0, projectVectorToWorld(host.level, at, new Vec3(0, 0, 3)).z);

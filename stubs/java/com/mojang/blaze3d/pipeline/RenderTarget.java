@@ -6,7 +6,7 @@ public abstract class RenderTarget {
 	public int width;
 	public int height;
 	public int frameBufferId = nextId++;
-	private final int colorTextureId = nextId++;
+	private int colorTextureId = nextId++;
 
 	protected RenderTarget(int width, int height) {
 		this.width = width;

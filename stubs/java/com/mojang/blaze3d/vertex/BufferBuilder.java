@@ -2,8 +2,8 @@
 package com.mojang.blaze3d.vertex;
 
 public class BufferBuilder implements VertexConsumer {
-	private final VertexFormat.Mode mode;
-	private final VertexFormat format;
+	private VertexFormat.Mode mode;
+	private VertexFormat format;
 	private int vertices;
 	private int colors;
 	private int normals;
@@ -18,13 +18,11 @@ public class BufferBuilder implements VertexConsumer {
 		return this;
 	}
 
-	@Override
 	public VertexConsumer setColor(int red, int green, int blue, int alpha) {
 		colors++;
 		return this;
 	}
 
-	@Override
 	public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
 		if (!format.hasNormal()) {
 			throw new IllegalStateException("Normal is not in " + format.name());

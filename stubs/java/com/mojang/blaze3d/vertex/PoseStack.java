@@ -6,12 +6,11 @@ import java.util.*;
 import org.joml.Matrix4f;
 
 public class PoseStack {
-	private final Deque<Pose> poses = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f())));
+	private Deque<Pose> poses = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f())));
 
 	public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
 	public void popPose() { poses.pop(); }
 	public Pose last() { return poses.peek(); }
-	public int depth() { return poses.size(); }
 
 	public void translate(double x, double y, double z) {
 		last().pose().translate((float) x, (float) y, (float) z);

@@ -11,7 +11,7 @@ public class ServerSubLevel extends SubLevel {
 	/** World-space velocities per tick. */
 	public final Vector3d linearVelocity = new Vector3d();
 	public final Vector3d angularVelocity = new Vector3d();
-	private final MassData mass;
+	private MassData mass;
 
 	public ServerSubLevel(ServerLevel level, AABB plot, Pose3d pose) {
 		super(plot, pose);

@@ -9,13 +9,12 @@ import net.minecraft.core.Position;
 import net.minecraft.world.phys.*;
 
 public class SubLevel implements SubLevelAccess {
-	private final UUID id = UUID.randomUUID();
-	private final AABB plot;
-	private final Pose3d pose;
+	private UUID id = UUID.randomUUID();
+	private AABB plot;
+	private Pose3d pose;
 
 	protected SubLevel(AABB plot, Pose3d pose) { this.plot = plot; this.pose = pose; }
 
-	@Override
 	public Pose3d logicalPose() { return pose; }
 	public UUID getUniqueId() { return id; }
 

@@ -12,7 +12,6 @@ public class ClientLevel extends Level {
 		super(dimension, true);
 	}
 
-	@Override
 	public List<Player> players() {
 		return List.of();
 	}

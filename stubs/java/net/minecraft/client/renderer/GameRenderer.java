@@ -2,7 +2,7 @@
 package net.minecraft.client.renderer;
 
 public final class GameRenderer {
-	private static final ShaderInstance POSITION_COLOR = new ShaderInstance("minecraft:position_color", "ModelViewMat", "ProjMat", "ColorModulator");
+	private static final ShaderInstance POSITION_COLOR = new ShaderInstance("minecraft:position_color");
 
 	private GameRenderer() {
 	}

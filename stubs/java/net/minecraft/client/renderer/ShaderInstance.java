@@ -15,7 +15,7 @@ import net.minecraft.server.packs.resources.ResourceProvider;
 public class ShaderInstance {
 	public final Map<String, Object> samplers = new HashMap<>();
 	public final Map<String, Uniform> uniforms = new TreeMap<>();
-	private final String name;
+	private String name;
 
 	public ShaderInstance(ResourceProvider provider, ResourceLocation id, VertexFormat format) throws IOException {
 		this.name = id.toString();
@@ -28,11 +28,8 @@ public class ShaderInstance {
 		}
 	}
 
-	ShaderInstance(String name, String... uniformNames) {
+	ShaderInstance(String name) {
 		this.name = name;
-		for (String uniformName : uniformNames) {
-			uniforms.put(uniformName, new Uniform(uniformName));
-		}
 	}
 
 	public String getName() { return name; }

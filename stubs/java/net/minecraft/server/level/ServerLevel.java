@@ -8,13 +8,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-	private final List<ServerPlayer> players = new ArrayList<>();
+	private List<ServerPlayer> players = new ArrayList<>();
 
 	public ServerLevel(ResourceKey<Level> dimension) {
 		super(dimension, false);
 	}
 
-	@Override
 	public List<ServerPlayer> players() {
 		return players;
 	}

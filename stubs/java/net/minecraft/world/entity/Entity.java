@@ -8,13 +8,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-	private final Level level;
-	private final UUID uuid = UUID.randomUUID();
-	private final CompoundTag persistentData = new CompoundTag();
+	private Level level;
+	private UUID uuid = UUID.randomUUID();
+	private CompoundTag persistentData = new CompoundTag();
 	private Vec3 position = Vec3.ZERO;
 	private Vec3 deltaMovement = Vec3.ZERO;
-	private float xRot;
-	private float yRot;
 	private boolean removed;
 
 	protected Entity(Level level) {
@@ -32,14 +30,6 @@ public abstract class Entity {
 	public void discard() { removed = true; }
 	public void tick() { }
 
-	public void setRot(float yaw, float pitch) {
-		yRot = yaw;
-		xRot = pitch;
-	}
-
-	public Vec3 getLookAngle() {
-		double pitch = Math.toRadians(xRot);
-		double yaw = Math.toRadians(-yRot);
-		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-	}
+	/** Nothing turns entities here, and an unturned entity faces south, +Z. */
+	public Vec3 getLookAngle() { return new Vec3(0, 0, 1); }
 }

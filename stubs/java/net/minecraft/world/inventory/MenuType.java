@@ -5,7 +5,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> {
-	private final MenuSupplier<T> constructor;
+	private MenuSupplier<T> constructor;
 
 	public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) {
 		this.constructor = constructor;

@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-	private final DisplayItemsGenerator generator;
+	private DisplayItemsGenerator generator;
 
 	private CreativeModeTab(DisplayItemsGenerator generator) {
 		this.generator = generator;

@@ -3,12 +3,11 @@ package net.minecraft.world.item;
 
 public class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null);
-	private final Item item;
+	private Item item;
 
 	public ItemStack(Item item) {
 		this.item = item;
 	}
 
-	public Item getItem() { return item; }
 	public boolean is(Item other) { return item != null && item == other; }
 }

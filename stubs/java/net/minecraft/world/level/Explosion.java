@@ -7,10 +7,10 @@ import net.minecraft.world.entity.Entity;
 
 public class Explosion {
 	public final float radius;
-	private final Level level;
-	private final double x;
-	private final double y;
-	private final double z;
+	private Level level;
+	private double x;
+	private double y;
+	private double z;
 
 	public Explosion(Level level, Entity source, DamageSource damageSource,
 			double x, double y, double z, float radius, BlockInteraction interaction) {

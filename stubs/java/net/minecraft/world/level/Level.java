@@ -16,10 +16,10 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level {
 	public static Consumer<SoundEvent.Played> soundListener;
-	public final boolean isClientSide;
+	private boolean isClientSide;
 	protected final List<Entity> entities = new ArrayList<>();
-	private final ResourceKey<Level> dimension;
-	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	private ResourceKey<Level> dimension;
+	private Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private long gameTime;
 
 	protected Level(ResourceKey<Level> dimension, boolean clientSide) {

@@ -32,11 +32,10 @@ public class Vec3 implements Position {
 		return length < 1.0E-4 ? ZERO : scale(1.0 / length);
 	}
 
-	@Override public double x() { return x; }
-	@Override public double y() { return y; }
-	@Override public double z() { return z; }
+	public double x() { return x; }
+	public double y() { return y; }
+	public double z() { return z; }
 
-	@Override
 	public String toString() {
 		return String.format("(%.2f, %.2f, %.2f)", x, y, z);
 	}

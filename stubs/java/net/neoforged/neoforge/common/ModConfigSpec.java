@@ -8,7 +8,7 @@ public class ModConfigSpec {
 	public final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
 
 	public static class ConfigValue<T> {
-		private final Function<String, T> parser;
+		private Function<String, T> parser;
 		private T value;
 
 		ConfigValue(T value, Function<String, T> parser) {
@@ -39,8 +39,8 @@ public class ModConfigSpec {
 	}
 
 	public static class Builder {
-		private final ModConfigSpec spec = new ModConfigSpec();
-		private final List<String> path = new ArrayList<>();
+		private ModConfigSpec spec = new ModConfigSpec();
+		private List<String> path = new ArrayList<>();
 
 		public Builder push(String name) { path.add(name); return this; }
 		public Builder pop() { path.remove(path.size() - 1); return this; }

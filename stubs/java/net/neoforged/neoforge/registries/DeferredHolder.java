@@ -7,7 +7,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
-	private final ResourceLocation id;
+	private ResourceLocation id;
 	private T value;
 
 	DeferredHolder(ResourceLocation id) {
@@ -16,9 +16,8 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
 	void bind(T registered) { value = registered; }
 	public ResourceLocation getId() { return id; }
-	@Override public R value() { return get(); }
+	public R value() { return get(); }
 
-	@Override
 	public T get() {
 		if (value == null) {
 			throw new IllegalStateException("Not registered yet: " + id);

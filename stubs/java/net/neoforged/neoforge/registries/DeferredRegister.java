@@ -9,9 +9,9 @@ import net.minecraft.resources.*;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
-	private final ResourceKey<? extends Registry<T>> registry;
-	private final String namespace;
-	private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+	private ResourceKey<? extends Registry<T>> registry;
+	private String namespace;
+	private Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
 	private DeferredRegister(ResourceKey<? extends Registry<T>> registry, String namespace) {
 		this.registry = registry;
@@ -30,15 +30,10 @@ public class DeferredRegister<T> {
 
 	@SuppressWarnings("unchecked")
 	public void register(IEventBus bus) {
-		bus.addListener(RegisterEvent.class, event -> {
-			if (event.getRegistryKey().equals(registry)) {
-				entries.forEach((holder, factory) -> event.register(registry, holder.getId(),
-						() -> {
-							T value = factory.get();
-							((DeferredHolder<T, T>) holder).bind(value);
-							return value;
-						}));
-			}
-		});
+		bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, factory) -> event.register(registry, holder.getId(), () -> {
+			T value = factory.get();
+			((DeferredHolder<T, T>) holder).bind(value);
+			return value;
+		})));
 	}
 }

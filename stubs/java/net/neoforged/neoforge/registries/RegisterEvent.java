@@ -10,14 +10,8 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterEvent extends Event implements IModBusEvent {
+	/** Everything registered, as "registry/id". */
 	public static final Map<String, Object> REGISTERED = new LinkedHashMap<>();
-	private final ResourceKey<?> registryKey;
-
-	public RegisterEvent(ResourceKey<?> registryKey) {
-		this.registryKey = registryKey;
-	}
-
-	public ResourceKey<?> getRegistryKey() { return registryKey; }
 
 	public <T> void register(ResourceKey<? extends Registry<T>> registry, ResourceLocation id, Supplier<T> value) {
 		REGISTERED.put(registry.location().getPath() + "/" + id, value.get());

@@ -5,7 +5,7 @@ import net.minecraft.world.level.Level;
 import rbasamoyai.createbigcannons.munitions.AbstractCannonProjectile;
 
 public abstract class AbstractAutocannonProjectile extends AbstractCannonProjectile {
-	protected AbstractAutocannonProjectile(Level level, float blockPower, float entityPower) {
-		super(level, blockPower, entityPower);
+	protected AbstractAutocannonProjectile(Level level) {
+		super(level);
 	}
 }

@@ -83,7 +83,7 @@ public final class HeExplosionClient {
         refractionShader = shader;
     }
 
-    /** Mod-bus listener that loads the refraction shader the blast wave is drawn with. */
+    /** Loads the refraction shader; a mod-bus listener. */
     public static void registerShaders(RegisterShadersEvent event) {
         try {
             event.registerShader(new ShaderInstance(event.getResourceProvider(),
@@ -94,7 +94,7 @@ public final class HeExplosionClient {
         }
     }
 
-    /** Drops the vanilla explosion sound where a blast wave was just received; other sounds pass. */
+    /** Drops the vanilla explosion sound near a fresh blast wave. */
     @SubscribeEvent
     public static void onPlaySound(PlaySoundEvent event) {
         SoundInstance sound = event.getOriginalSound();

@@ -10,10 +10,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import rbasamoyai.createbigcannons.munitions.AbstractCannonProjectile;
 
-/**
- * Skips the collision step while the Sable launch window is open, so an autocannon round fired from a
- * moving structure does not hit that structure on its first tick.
- */
+/** Skips the collision step while a Sable launch window is open. */
 @Pseudo
 @Mixin(targets = "rbasamoyai.createbigcannons.munitions.AbstractCannonProjectile", remap = false)
 public abstract class LaunchCollisionProtectionMixin {

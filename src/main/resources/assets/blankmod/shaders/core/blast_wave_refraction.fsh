@@ -13,7 +13,6 @@ out vec4 fragColor;
 
 void main() {
     vec2 size = vec2(FramebufferSize);
-    // The scene behind the shell, shifted along the normal; WaveTime makes the shift shimmer.
     float shimmer = 1.0 + 0.1 * sin(WaveTime * 6.2831853);
     vec2 uv = (gl_FragCoord.xy + screenNormal * RefractionStrength * shimmer) / size;
     fragColor = vec4(texture(SceneSampler, uv).rgb, VisualFade * vertexColor.a);

@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 
 public final class SubLevelContainer {
 	private static final Map<ServerLevel, SubLevelContainer> CONTAINERS = new WeakHashMap<>();
-	private final List<SubLevel> subLevels = new ArrayList<>();
+	private List<SubLevel> subLevels = new ArrayList<>();
 
 	public static SubLevelContainer getContainer(ServerLevel level) {
 		return CONTAINERS.computeIfAbsent(level, key -> new SubLevelContainer());

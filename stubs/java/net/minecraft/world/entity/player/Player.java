@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends Entity {
-	private final Map<EquipmentSlot, ItemStack> slots = new EnumMap<>(EquipmentSlot.class);
+	private Map<EquipmentSlot, ItemStack> slots = new EnumMap<>(EquipmentSlot.class);
 
 	protected Player(Level level) {
 		super(level);

@@ -9,7 +9,7 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterShadersEvent extends Event implements IModBusEvent {
-	private final ResourceProvider resourceProvider;
+	private ResourceProvider resourceProvider;
 
 	public RegisterShadersEvent(ResourceProvider resourceProvider) {
 		this.resourceProvider = resourceProvider;

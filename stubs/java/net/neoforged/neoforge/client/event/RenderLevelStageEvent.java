@@ -7,10 +7,10 @@ import net.minecraft.client.*;
 import net.neoforged.bus.api.Event;
 
 public class RenderLevelStageEvent extends Event {
-	private final Stage stage;
-	private final PoseStack poseStack;
-	private final Camera camera;
-	private final DeltaTracker partialTick;
+	private Stage stage;
+	private PoseStack poseStack;
+	private Camera camera;
+	private DeltaTracker partialTick;
 
 	public RenderLevelStageEvent(Stage stage, PoseStack poseStack, Camera camera, DeltaTracker partialTick) {
 		this.stage = stage;

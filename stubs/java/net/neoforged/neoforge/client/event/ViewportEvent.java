@@ -5,8 +5,8 @@ import net.minecraft.client.Camera;
 import net.neoforged.bus.api.Event;
 
 public abstract class ViewportEvent extends Event {
-	private final Camera camera;
-	private final double partialTick;
+	private Camera camera;
+	private double partialTick;
 
 	protected ViewportEvent(Camera camera, double partialTick) {
 		this.camera = camera;

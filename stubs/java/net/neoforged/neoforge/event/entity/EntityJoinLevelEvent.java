@@ -6,8 +6,8 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
 public class EntityJoinLevelEvent extends Event {
-	private final Entity entity;
-	private final Level level;
+	private Entity entity;
+	private Level level;
 
 	public EntityJoinLevelEvent(Entity entity, Level level) {
 		this.entity = entity;

@@ -7,11 +7,10 @@ import net.minecraft.world.level.Level;
 import rbasamoyai.createbigcannons.munitions.autocannon.AbstractAutocannonProjectile;
 
 public class FlakAutocannonProjectile extends AbstractAutocannonProjectile {
-	public FlakAutocannonProjectile(Level level, float blockPower, float entityPower) {
-		super(level, blockPower, entityPower);
+	public FlakAutocannonProjectile(Level level) {
+		super(level);
 	}
 
-	@Override
 	protected void detonate(Position at) {
 		explode(new FlakExplosion(level(), this, null, at.x(), at.y(), at.z(), blockPower, entityPower, BlockInteraction.DESTROY));
 	}

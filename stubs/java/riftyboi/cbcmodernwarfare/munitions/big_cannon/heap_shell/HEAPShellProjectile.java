@@ -7,11 +7,10 @@ import net.minecraft.world.level.Level;
 import rbasamoyai.createbigcannons.munitions.AbstractCannonProjectile;
 
 public class HEAPShellProjectile extends AbstractCannonProjectile {
-	public HEAPShellProjectile(Level level, float blockPower, float entityPower) {
-		super(level, blockPower, entityPower);
+	public HEAPShellProjectile(Level level) {
+		super(level);
 	}
 
-	@Override
 	protected void detonate(Position at) {
 		explode(new HEAPExplosion(level(), this, null, at.x(), at.y(), at.z(), blockPower, entityPower, true, BlockInteraction.DESTROY));
 	}

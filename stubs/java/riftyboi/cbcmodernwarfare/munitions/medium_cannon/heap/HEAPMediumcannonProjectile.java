@@ -8,11 +8,10 @@ import riftyboi.cbcmodernwarfare.munitions.big_cannon.heap_shell.HEAPExplosion;
 import rbasamoyai.createbigcannons.munitions.AbstractCannonProjectile;
 
 public class HEAPMediumcannonProjectile extends AbstractCannonProjectile {
-	public HEAPMediumcannonProjectile(Level level, float blockPower, float entityPower) {
-		super(level, blockPower, entityPower);
+	public HEAPMediumcannonProjectile(Level level) {
+		super(level);
 	}
 
-	@Override
 	protected void detonate(Position at) {
 		explode(new HEAPExplosion(level(), this, null, at.x(), at.y(), at.z(), blockPower, entityPower, true, BlockInteraction.DESTROY));
 	}

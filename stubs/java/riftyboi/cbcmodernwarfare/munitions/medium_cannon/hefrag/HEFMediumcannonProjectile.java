@@ -7,11 +7,10 @@ import net.minecraft.world.level.Level;
 import rbasamoyai.createbigcannons.munitions.*;
 
 public class HEFMediumcannonProjectile extends AbstractCannonProjectile {
-	public HEFMediumcannonProjectile(Level level, float blockPower, float entityPower) {
-		super(level, blockPower, entityPower);
+	public HEFMediumcannonProjectile(Level level) {
+		super(level);
 	}
 
-	@Override
 	protected void detonate(Position at) {
 		explode(new ShellExplosion(level(), this, null, at.x(), at.y(), at.z(), blockPower, entityPower, true, BlockInteraction.DESTROY));
 	}

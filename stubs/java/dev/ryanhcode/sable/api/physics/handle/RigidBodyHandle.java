@@ -7,7 +7,7 @@ import net.minecraft.world.phys.Vec3;
 import org.joml.*;
 
 public final class RigidBodyHandle {
-	private final ServerSubLevel body;
+	private ServerSubLevel body;
 
 	private RigidBodyHandle(ServerSubLevel body) { this.body = body; }
 

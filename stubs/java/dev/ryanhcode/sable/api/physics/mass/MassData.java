@@ -11,8 +11,8 @@ import org.joml.Vector3dc;
 
 public final class MassData {
 	private static final double BLOCK_MASS = 1000;
-	private final Level level;
-	private final AABB plot;
+	private Level level;
+	private AABB plot;
 
 	public MassData(Level level, AABB plot) { this.level = level; this.plot = plot; }
 

@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-	private final Set<Block> validBlocks;
+	private Set<Block> validBlocks;
 
 	private BlockEntityType(Set<Block> validBlocks) {
 		this.validBlocks = validBlocks;

@@ -5,7 +5,7 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import net.neoforged.bus.api.Event;
 
 public class PlaySoundEvent extends Event {
-	private final SoundInstance originalSound;
+	private SoundInstance originalSound;
 	private SoundInstance sound;
 
 	public PlaySoundEvent(SoundInstance sound) {

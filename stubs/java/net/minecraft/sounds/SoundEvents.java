@@ -7,7 +7,4 @@ import net.minecraft.resources.ResourceLocation;
 public final class SoundEvents {
 	public static final Holder<SoundEvent> GENERIC_EXPLODE = () -> SoundEvent.createVariableRangeEvent(
 			ResourceLocation.withDefaultNamespace("entity.generic.explode"));
-
-	private SoundEvents() {
-	}
 }

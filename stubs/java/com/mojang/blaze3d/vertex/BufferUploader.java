@@ -10,9 +10,6 @@ import net.minecraft.client.renderer.ShaderInstance;
 public final class BufferUploader {
 	public static final List<Draw> DRAWS = new ArrayList<>();
 
-	private BufferUploader() {
-	}
-
 	public record Draw(ShaderInstance shader, MeshData mesh) {
 	}
 

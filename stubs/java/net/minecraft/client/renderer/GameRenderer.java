@@ -4,9 +4,6 @@ package net.minecraft.client.renderer;
 public final class GameRenderer {
 	private static final ShaderInstance POSITION_COLOR = new ShaderInstance("minecraft:position_color");
 
-	private GameRenderer() {
-	}
-
 	public static ShaderInstance getPositionColorShader() {
 		return POSITION_COLOR;
 	}

@@ -1,11 +1,8 @@
-// Stand-in for NeoForge's ModConfig: the config kinds.
+// Stand-in for NeoForge's ModConfig.
 package net.neoforged.fml.config;
 
 public final class ModConfig {
 	public enum Type {
 		CLIENT, SERVER
-	}
-
-	private ModConfig() {
 	}
 }

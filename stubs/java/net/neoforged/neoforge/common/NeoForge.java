@@ -10,7 +10,4 @@ public final class NeoForge {
 			throw new IllegalArgumentException(type + " is a mod-bus event");
 		}
 	}).build();
-
-	private NeoForge() {
-	}
 }

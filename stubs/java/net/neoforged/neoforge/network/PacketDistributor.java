@@ -7,9 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-	private PacketDistributor() {
-	}
-
 	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
 		deliver(player, PayloadRegistrar.CLIENTBOUND.get(payload.type().id()), payload);
 	}

@@ -90,6 +90,7 @@ class ClientTest {
 		}
 		final var computer = ModBlockEntities.FIRE_CONTROL_COMPUTER.get();
 		assertInstanceOf(FireControlComputerRenderer.class, host.renderers.blockEntityRenderers.get(computer).create(null));
+		assertTrue(computer.isValid(ModBlocks.FIRE_CONTROL_COMPUTER.get().defaultBlockState()));
 		assertEquals(List.of(5.0, false), List.of(CourierServerConfig.BLAST_WAVE_RADIUS_MULTIPLIER.get(), SoundWheelConfig.BLAST_WAVE_DEBUG.get()));
 		host.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.ARTILLERY_EXPERT_GOGGLES.get()));
 		assertTrue(GogglesItem.isWearingGoggles(host.player));

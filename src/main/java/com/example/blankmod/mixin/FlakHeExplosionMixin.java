@@ -24,15 +24,15 @@ public abstract class FlakHeExplosionMixin {
     )
     private void blankmod$enhanceFlakExplosion(Args args) {
         // Indices follow the descriptor: 3 to 5 are the x, y, z doubles, 6 and 7 the two floats.
-        float originalBlockPower = (float)args.get(6);
-        float originalEntityPower = (float)args.get(7);
+        float originalBlockPower = args.get(6);
+        float originalEntityPower = args.get(7);
 
         Entity projectile = (Entity)(Object)this;
         HeExplosionEffects.dispatchFlak(
             projectile,
-            (double)args.get(3),
-            (double)args.get(4),
-            (double)args.get(5),
+            args.get(3),
+            args.get(4),
+            args.get(5),
             originalBlockPower
         );
 

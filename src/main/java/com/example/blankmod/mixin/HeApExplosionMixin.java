@@ -29,18 +29,18 @@ public abstract class HeApExplosionMixin {
         ),
         require = 0
     )
-    private void blankmod$enhanceConfirmedHeapExplosion(Args args) {
-        float originalBlockPower = (float)args.get(6);
-        float originalEntityPower = (float)args.get(7);
+    private void blankmod$enhanceHeapExplosion(Args args) {
+        float originalBlockPower = args.get(6);
+        float originalEntityPower = args.get(7);
 
         // The double cast is needed because the compiler sees the mixin type; at runtime this is
         // the projectile.
         Entity projectile = (Entity)(Object)this;
         HeExplosionEffects.dispatchShell(
             projectile,
-            (double)args.get(3),
-            (double)args.get(4),
-            (double)args.get(5),
+            args.get(3),
+            args.get(4),
+            args.get(5),
             originalBlockPower
         );
 

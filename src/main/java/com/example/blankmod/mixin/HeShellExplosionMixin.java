@@ -31,18 +31,18 @@ public abstract class HeShellExplosionMixin {
         ),
         require = 0
     )
-    private void blankmod$enhanceConfirmedHeExplosion(Args args) {
+    private void blankmod$enhanceHeExplosion(Args args) {
         // Both originals are read before any set call, so the dispatch and each boost start from
         // the unchanged values.
-        float originalBlockPower = (float)args.get(6);
-        float originalEntityPower = (float)args.get(7);
+        float originalBlockPower = args.get(6);
+        float originalEntityPower = args.get(7);
 
         Entity projectile = (Entity)(Object)this;
         HeExplosionEffects.dispatchShell(
             projectile,
-            (double)args.get(3),
-            (double)args.get(4),
-            (double)args.get(5),
+            args.get(3),
+            args.get(4),
+            args.get(5),
             originalBlockPower
         );
 

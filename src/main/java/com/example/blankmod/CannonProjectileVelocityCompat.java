@@ -502,7 +502,7 @@ public final class CannonProjectileVelocityCompat {
 				return 0.0D;
 			}
 			final Object value = rigidBodyGetAngularVelocity.invoke(handle);
-			return value instanceof final org.joml.Vector3dc angular ? angular.length() : 0.0D;
+			return value instanceof final Vector3dc angular ? angular.length() : 0.0D;
 		}
 	}
 
@@ -581,7 +581,6 @@ public final class CannonProjectileVelocityCompat {
 		}
 		try {
 			final Class<?> containerClass = Class.forName("dev.ryanhcode.sable.api.sublevel.SubLevelContainer");
-			final Class<?> serverLevelClass = Class.forName("net.minecraft.server.level.ServerLevel");
 			final Class<?> boundsClass = Class.forName("dev.ryanhcode.sable.companion.math.BoundingBox3d");
 			final Class<?> boundsViewClass = Class.forName("dev.ryanhcode.sable.companion.math.BoundingBox3dc");
 			final Class<?> subLevelClass = Class.forName("dev.ryanhcode.sable.sublevel.SubLevel");
@@ -590,7 +589,7 @@ public final class CannonProjectileVelocityCompat {
 			final Class<?> massDataClass = Class.forName("dev.ryanhcode.sable.api.physics.mass.MassData");
 			final Class<?> rigidBodyHandleClass = Class.forName(
 					"dev.ryanhcode.sable.api.physics.handle.RigidBodyHandle");
-			getServerContainer = containerClass.getMethod("getContainer", serverLevelClass);
+			getServerContainer = containerClass.getMethod("getContainer", ServerLevel.class);
 			queryIntersecting = containerClass.getMethod("queryIntersecting", boundsViewClass);
 			companionBoundsConstructor = boundsClass.getConstructor(AABB.class);
 			subLevelLogicalPose = subLevelClass.getMethod("logicalPose");

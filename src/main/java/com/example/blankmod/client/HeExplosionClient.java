@@ -1,5 +1,6 @@
 package com.example.blankmod.client;
 
+import com.example.blankmod.BlankMod;
 import com.example.blankmod.CannonProjectileVelocityCompat;
 import com.example.blankmod.ModSounds;
 import com.example.blankmod.SoundWheelConfig;
@@ -49,7 +50,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL30;
 import org.slf4j.Logger;
 
-@EventBusSubscriber(modid = "blankmod", value = Dist.CLIENT)
+@EventBusSubscriber(modid = BlankMod.MOD_ID, value = Dist.CLIENT)
 public final class HeExplosionClient {
     private static final Logger LOGGER = LogUtils.getLogger();
 
@@ -87,7 +88,7 @@ public final class HeExplosionClient {
     public static void registerShaders(RegisterShadersEvent event) {
         try {
             event.registerShader(new ShaderInstance(event.getResourceProvider(),
-                    ResourceLocation.fromNamespaceAndPath("blankmod", "blast_wave_refraction"),
+                    ResourceLocation.fromNamespaceAndPath(BlankMod.MOD_ID, "blast_wave_refraction"),
                     DefaultVertexFormat.POSITION_COLOR_NORMAL), HeExplosionClient::setRefractionShader);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -130,7 +131,7 @@ public final class HeExplosionClient {
         if (sound.ticksRemaining == 0) {
             play(sound);
         } else {
-            HeExplosionClient.DELAYED_SOUNDS.add(sound);
+            DELAYED_SOUNDS.add(sound);
         }
     }
 
